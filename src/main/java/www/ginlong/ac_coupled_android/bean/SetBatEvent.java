@@ -1,0 +1,32 @@
+package www.ginlong.ac_coupled_android.bean;
+
+/**
+ * Carries a message string and a type string; the constructor and setters accept anything,
+ * including null, with no checks.
+ */
+public class SetBatEvent {
+
+    private String Message;
+    private String type;
+
+    public SetBatEvent(String message,String type){
+        this.Message = message;
+        this.type = type;
+    }
+
+    public String getMessage() {
+        return Message;
+    }
+
+    public void setMessage(String Message) {
+        this.Message = Message;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,72 @@
+package www.ginlong.ac_coupled_android;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import inverter.InverterStandIn;
+import www.ginlong.ac_coupled_android.service.WifiConnectService;
+import www.ginlong.ac_coupled_android.util.LocalConfigManager;
+
+/**
+ * Test helpers: one inverter stand-in for the whole run, on a free port of this machine, and the
+ * app's link to it.
+ */
+public final class StandIn {
+    public static final InverterStandIn INVERTER = start();
+
+    private static InverterStandIn start() {
+        try {
+            return new InverterStandIn(0);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Points the app at the stand-in. */
+    public static void useStandIn() {
+        LocalConfigManager.getInstance().saveProperty("host", "127.0.0.1");
+        LocalConfigManager.getInstance().saveProperty("port", String.valueOf(INVERTER.getPort()));
+    }
+
+    /** Points the app at the stand-in and starts the connection service, as the screens do. */
+    public static void connect() {
+        useStandIn();
+        Robolectric.buildService(WifiConnectService.class).create().startCommand(0, 1);
+        waitUntil(() -> WifiConnectService.nettyClient.getConnectStatus());
+    }
+
+    /** Runs the main looper until condition holds, failing after 5 seconds. */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Gives the next test a new default EventBus, so no subscriber of this test stays on it. */
+    public static void resetEventBus() throws ReflectiveOperationException {
+        Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+}

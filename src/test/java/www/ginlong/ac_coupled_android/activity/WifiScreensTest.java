@@ -56,6 +56,82 @@ public class WifiScreensTest {
         StandIn.resetEventBus();
     }
 
+    private static ScanResult scan(String ssid, String capabilities, int rssi) {
+        ScanResult result = new ScanResult();
+        result.SSID = ssid;
+        result.capabilities = capabilities;
+        result.level = rssi;
+        return result;
+    }
+
+    private static List<String> rows(RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            rows.add(((TextView) row.findViewById(R.id.tv_wifi_name)).getText() + " "
+                    + ((TextView) row.findViewById(R.id.tv_wifi_state)).getText());
+        }
+        return rows;
+    }
+
+    @Test
+    public void wifiListsNetworksConnectsAndStartsTheLinkToTheInverter() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        WifiManager wifi = (WifiManager) app.getSystemService(WifiManager.class);
+        ShadowWifiManager shadowWifi = shadowOf(wifi);
+        for (String saved : new String[]{"Office", "Home"}) {
+            WifiConfiguration config = new WifiConfiguration();
+            config.SSID = "\"" + saved + "\"";
+            wifi.addNetwork(config);
+        }
+        shadowWifi.setScanResults(Arrays.asList(scan("Shop", "[WPA2-PSK-CCMP][ESS]", -85),
+                scan("Home", "[WPA2-PSK-CCMP][ESS]", -60), scan("Open", "[ESS]", -45),
+                scan("Office", "[WPA2-PSK-CCMP][ESS]", -50), scan("Shop", "[WPA2-PSK-CCMP][ESS]", -70)));
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("Home");
+        shadowWifi.setConnectionInfo(info);
+        StandIn.useStandIn();
+
+        WIFIConnectActivity activity = Robolectric.buildActivity(WIFIConnectActivity.class).setup().get();
+        NetworkInfo connected = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION)
+                .putExtra(WifiManager.EXTRA_NETWORK_INFO, connected));
+
+        RecyclerView inRange = (RecyclerView) activity.findViewById(R.id.recy_list_wifi);
+        assertEquals(Arrays.asList("Home 已连接", "Office 已保存"), rows(activity.recy_wifi_concent));
+        assertEquals(Arrays.asList("Open 未连接", "Shop 未连接"), rows(inRange));
+
+        // An open network is joined at once; a secured one asks for its password first.
+        inRange.getChildAt(0).performClick();
+        assertEquals(shadowWifi.getLastEnabledNetwork().first.intValue(), wifi.getConfiguredNetworks().get(2).networkId);
+        assertEquals("\"Open\"", wifi.getConfiguredNetworks().get(2).SSID);
+        inRange.getChildAt(1).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Shop", ((TextView) dialog.findViewById(R.id.tv_name)).getText().toString());
+        ((EditText) dialog.findViewById(R.id.edit_change_name)).setText("secret12");
+        dialog.findViewById(R.id.btn_ok).performClick();
+        WifiConfiguration shop = wifi.getConfiguredNetworks().get(3);
+        assertEquals("\"secret12\"", shop.preSharedKey);
+        assertEquals(shadowWifi.getLastEnabledNetwork().first.intValue(), shop.networkId);
+        assertFalse(dialog.isShowing());
+
+        // The connected broadcast started the connection service, which reaches the inverter.
+        NettyClient shared = WifiConnectService.nettyClient;
+        try {
+            WifiConnectService.nettyClient = new NettyClient();
+            WifiConnectService.nettyClient.setListener((MyApp) app);
+            Intent service = shadowOf(app).getNextStartedService();
+            assertEquals(WifiConnectService.class.getName(), service.getComponent().getClassName());
+            Robolectric.buildService(WifiConnectService.class, service).create().startCommand(0, 1);
+            StandIn.waitUntil(() -> WifiConnectService.nettyClient.getConnectStatus());
+        } finally {
+            WifiConnectService.nettyClient = shared;
+            shared.setListener((MyApp) app);
+        }
+    }
+
     @Test
     public void helpTitlesOpenAndCloseTheirSections() {
         HelpActivity activity = Robolectric.buildActivity(HelpActivity.class).setup().get();

@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -42,7 +45,7 @@ import www.ginlong.ac_coupled_android.util.LocalConfigManager;
  * HOST STAND-IN, not part of the app: starts the app the way a phone does, under Robolectric, which
  * is the app's host on this machine. It starts the inverter stand-in, then the app (MyApp, then the
  * manifest's launcher activity, or the activity named by -Dactivity), tells the app that the phone
- * has joined the inverter's WiFi, runs the services the app starts, and prints the texts the screen
+ * has joined the inverter's WiFi (the broadcasts a phone sends), runs the services the app starts, and prints the texts the screen
  * shows and saves a screenshot.
  *
  * Run: mvn -q test -Dtest=AppLauncher [-Dactivity=TestActivity] [-Dregisters=FILE]
@@ -116,6 +119,10 @@ public class AppLauncher {
         shadowOf(wifi).setConnectionInfo(info);
         app.sendBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)
                 .putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_ENABLED));
+        app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION)
+                .putExtra(WifiManager.EXTRA_NETWORK_INFO, ShadowNetworkInfo.newInstance(
+                        NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                        NetworkInfo.State.CONNECTED)));
     }
 
     /**

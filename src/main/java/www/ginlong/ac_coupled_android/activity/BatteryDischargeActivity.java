@@ -143,10 +143,10 @@ public class BatteryDischargeActivity extends BaseActivity {
                     switch_shineng.setChecked(false);
                     isFirst = false;
                 }else if ("0001".equals(str_shineng)){
+                    // Only a change made here reaches the listener, so only then is there a
+                    // callback to swallow.
+                    isFirst = !switch_shineng.isChecked();
                     switch_shineng.setChecked(true);
-                    // Set after setChecked(true), so the next checked-change callback is treated
-                    // as the one to swallow.
-                    isFirst = true;
                 }
                 if ("0000".equals(str_kaiguan)){
                     tv_kaiguan.setText(R.string.high_chong);

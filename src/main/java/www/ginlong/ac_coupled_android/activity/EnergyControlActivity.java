@@ -208,6 +208,10 @@ public class EnergyControlActivity extends BaseActivity{
                 char liwang = code.charAt(code.length()-3);
                 char bat = code.charAt(code.length()-4);
                 char beiyong = code.charAt(code.length()-5);
+                // A switch that the reply changes tells its listener, which must send nothing.
+                isSecond = ('1' == liwang) != switch_liwang.isChecked();
+                isThree = ('1' == bat) != switch_bat.isChecked();
+                isfour = ('1' == beiyong) != switch_beiyong.isChecked();
 
                 // The checked state comes from the bit, and the enabled state comes only from
                 // state.

@@ -169,8 +169,8 @@ public class SetTimeActivity extends BaseActivity {
             case "28":
                 String date = event.getMessage();// 年月日时分秒
                 String year = "20" + RadixUtil.sixtoten(date, 0, 4);
-                String month = RadixUtil.sixtoten(date, 4, 4);
-                String day = RadixUtil.sixtoten(date, 8, 4);
+                String month = "" + RadixUtil.sixtoten(date, 4, 4);
+                String day = "" + RadixUtil.sixtoten(date, 8, 4);
                 Integer hour = RadixUtil.sixtoten(date, 12, 4);
                 Integer minute = RadixUtil.sixtoten(date, 16, 4);
                 Integer second = RadixUtil.sixtoten(date, 20, 4);

@@ -438,6 +438,9 @@ public class MyApp extends Application implements NettyListener {
                             case "highuserpv":
                                 sendMsg("0103A84C0002","25");
                                 break;
+                            case "batxiao":
+                                sendMsg("0103A830000C","40");
+                                break;
                             case "guozai":
                                 // "guozai" and "panglu" both report as "seton", so subscribers
                                 // cannot tell them apart by type.

@@ -148,8 +148,7 @@ public class BatteryCalibrationActivity extends BaseActivity {
                 tv_yes.setText(RadixUtil.sixtotenL1(code, 28, 4) + "kWh");
                 tv_year.setText(RadixUtil.sixtoten(code, 32, 8) + "kWh");
                 tv_yes_year.setText(RadixUtil.sixtoten(code, 40, 8) + "kWh");
-                // This switch has no "batxiao" case, so after a write the values on screen stay as
-                // first read until the screen reloads.
+                // MyApp answers each "batxiao" write with this same read, so edits show here too.
                 MyApp.isOpen = false;
                 break;
         }
@@ -208,9 +207,9 @@ public class BatteryCalibrationActivity extends BaseActivity {
                     switch (type) {
                         case "day":
                             String day = edit_change_name.getText().toString();
-                            // Today and yesterday are padded to 4 characters and every other field
-                            // to 8, matching the field widths read back in Event.
-                            sendCode = "0106A836" + RadixUtil.addZeroForNum(RadixUtil.tentosix(day), 4);
+                            // Today and yesterday are one register each, in tenths as read back in
+                            // Event; every other field is two registers, written with function 16.
+                            sendCode = "0106A836" + RadixUtil.addZeroForNum(RadixUtil.tentosixL1(day), 4);
                             sendMsg(sendCode, "batxiao");
                             popWindow.dissmiss();
                             break;
@@ -218,37 +217,37 @@ public class BatteryCalibrationActivity extends BaseActivity {
                             String month = edit_change_name.getText().toString();
                             // The cases differ only in command prefix and pad width. Keep them in
                             // step with the read offsets in Event.
-                            sendCode = "0106A832" + RadixUtil.addZeroForNum(RadixUtil.tentosix(month), 8);
+                            sendCode = "0110A832000204" + RadixUtil.addZeroForNum(RadixUtil.tentosix(month), 8);
                             sendMsg(sendCode, "batxiao");
                             popWindow.dissmiss();
                             break;
                         case "zong":
                             String zong = edit_change_name.getText().toString();
-                            sendCode = "0106A830" + RadixUtil.addZeroForNum(RadixUtil.tentosix(zong), 8);
+                            sendCode = "0110A830000204" + RadixUtil.addZeroForNum(RadixUtil.tentosix(zong), 8);
                             sendMsg(sendCode, "batxiao");
                             popWindow.dissmiss();
                             break;
                         case "yesday":
                             String yesday = edit_change_name.getText().toString();
-                            sendCode = "0106A837" + RadixUtil.addZeroForNum(RadixUtil.tentosix(yesday), 4);
+                            sendCode = "0106A837" + RadixUtil.addZeroForNum(RadixUtil.tentosixL1(yesday), 4);
                             sendMsg(sendCode, "batxiao");
                             popWindow.dissmiss();
                             break;
                         case "yesmonth":
                             String yesmonth = edit_change_name.getText().toString();
-                            sendCode = "0106A834" + RadixUtil.addZeroForNum(RadixUtil.tentosix(yesmonth), 8);
+                            sendCode = "0110A834000204" + RadixUtil.addZeroForNum(RadixUtil.tentosix(yesmonth), 8);
                             sendMsg(sendCode, "batxiao");
                             popWindow.dissmiss();
                             break;
                         case "year":
                             String year = edit_change_name.getText().toString();
-                            sendCode = "0106A838" + RadixUtil.addZeroForNum(RadixUtil.tentosix(year), 8);
+                            sendCode = "0110A838000204" + RadixUtil.addZeroForNum(RadixUtil.tentosix(year), 8);
                             sendMsg(sendCode, "batxiao");
                             popWindow.dissmiss();
                             break;
                         case "yesyear":
                             String yesyear = edit_change_name.getText().toString();
-                            sendCode = "0106A83A" + RadixUtil.addZeroForNum(RadixUtil.tentosix(yesyear), 8);
+                            sendCode = "0110A83A000204" + RadixUtil.addZeroForNum(RadixUtil.tentosix(yesyear), 8);
                             sendMsg(sendCode, "batxiao");
                             popWindow.dissmiss();
                             break;

@@ -132,6 +132,7 @@ public class BatteryProtectActivity extends BaseActivity {
                 Log.i("wdh", "Event: "+event.getMessage());
                 String substring = event.getMessage();
                 tv_qianya.setText(RadixUtil.sixtotenL1(substring, 0, 4)+"V");
+                tv_fuchong.setText(RadixUtil.sixtotenL1(substring, 4, 4)+"V");
                 tv_junchong.setText(RadixUtil.sixtotenL1(substring, 8, 4)+"V");
                 tv_guoya.setText(RadixUtil.sixtotenL1(substring, 12, 4)+"V");
                 MyApp.isOpen = false;

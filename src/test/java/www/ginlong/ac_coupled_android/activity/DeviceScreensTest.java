@@ -115,4 +115,34 @@ public class DeviceScreensTest {
         assertEquals(text(R.string.all_msg1), ShadowToast.getTextOfLatestToast());
         assertTrue(sent.isEmpty());
     }
+    @Test
+    public void batteryProtectionShowsTheLimitsAndWritesEachWithinItsRange() {
+        INVERTER.set(0xA86F, 440);
+        INVERTER.set(0xA870, 540);
+        INVERTER.set(0xA871, 570);
+        INVERTER.set(0xA872, 580);
+        BatteryProtectActivity screen = open(BatteryProtectActivity.class, intent(BatteryProtectActivity.class));
+        waitForText(screen.tv_guoya, "58.0V");
+        assertEquals("44.0V", screen.tv_qianya.getText().toString());
+        assertEquals("54.0V", screen.tv_fuchong.getText().toString());
+        assertEquals("57.0V", screen.tv_junchong.getText().toString());
+
+        View[] rows = {screen.re_guoya, screen.re_qianya, screen.re_bat_fuchong, screen.re_bat_juechong};
+        TextView[] values = {screen.tv_guoya, screen.tv_qianya, screen.tv_fuchong, screen.tv_junchong};
+        int[] registers = {0xA872, 0xA86F, 0xA870, 0xA871};
+        String[] typed = {"62", "40.5", "50", "54.1"};
+        for (int i = 0; i < rows.length; i++) {
+            click(rows[i]);
+            enterInPopup(typed[i]);
+            int register = registers[i];
+            int expected = Math.round(Float.parseFloat(typed[i]) * 10);
+            waitUntil(() -> INVERTER.get(register) == expected);
+            waitForText(values[i], typed[i].contains(".") ? typed[i] + "V" : typed[i] + ".0V");
+        }
+
+        click(screen.re_qianya);
+        enterInPopup("48.1");
+        assertEquals(text(R.string.set_bat_qianya), ShadowToast.getTextOfLatestToast());
+        assertEquals(405, INVERTER.get(0xA86F));
+    }
 }

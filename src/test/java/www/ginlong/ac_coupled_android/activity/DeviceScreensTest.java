@@ -1,6 +1,7 @@
 package www.ginlong.ac_coupled_android.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static www.ginlong.ac_coupled_android.StandIn.INVERTER;
@@ -144,5 +145,90 @@ public class DeviceScreensTest {
         enterInPopup("48.1");
         assertEquals(text(R.string.set_bat_qianya), ShadowToast.getTextOfLatestToast());
         assertEquals(405, INVERTER.get(0xA86F));
+    }
+    @Test
+    public void gridInformationShowsSingleOrThreePhaseAsTheOpenerSays() {
+        INVERTER.set(0x8192, 1500);
+        INVERTER.set(0x8193, 123);
+        INVERTER.set(0x8131, 2301);
+        INVERTER.set(0x8133, 2299);
+        INVERTER.set(0x8134, 52);
+        INVERTER.set(0x8146, 5001);
+        PowergridInfoActivity single = open(PowergridInfoActivity.class,
+                intent(PowergridInfoActivity.class).putExtra("single", "0"));
+        waitForText(single.tv_pv, "50.01Hz");
+        assertEquals("230.1V", single.tv_iv_r1.getText().toString());
+        assertEquals("5.2A", single.tv_ia_r1.getText().toString());
+        assertEquals("1500kWh", single.tv_po_buy.getText().toString());
+        assertEquals("12.3kWh", single.tv_iv_buy.getText().toString());
+        assertEquals(View.GONE, single.ln_three.getVisibility());
+        assertEquals(View.VISIBLE, single.ln_single.getVisibility());
+
+        PowergridInfoActivity three = open(PowergridInfoActivity.class,
+                intent(PowergridInfoActivity.class).putExtra("single", "1"));
+        waitForText(three.tv_pv, "50.01Hz");
+        assertEquals("229.9V", three.tv_iv_t.getText().toString());
+        assertEquals("5.2A", three.tv_ia_r.getText().toString());
+        assertEquals(View.VISIBLE, three.ln_three.getVisibility());
+        assertEquals(View.GONE, three.ln_single.getVisibility());
+    }
+
+    @Test
+    public void inverterUpdateHandsTheTypedAddressBack() {
+        InverUpdataActivity screen = open(InverUpdataActivity.class, intent(InverUpdataActivity.class));
+        click(screen.ln_gujian);
+        assertEquals(View.VISIBLE, screen.ln_gujian_list.getVisibility());
+        click(screen.re_achieve_gujian);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        ViewGroup items = sheet.findViewById(R.id.lin_items);
+        TextView urlItem = (TextView) items.getChildAt(0);
+        assertEquals(text(R.string.url_down), urlItem.getText().toString());
+        click(urlItem);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(sheet.isShowing());
+
+        DialogFragment urlDialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(text(R.string.url_down));
+        View view = urlDialog.getView();
+        ((EditText) view.findViewById(R.id.edit_change_name)).setText("http://127.0.0.1/fw.bin");
+        click(view.findViewById(R.id.btn_ok));
+        assertEquals("http://127.0.0.1/fw.bin", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void alarmsListTheNonZeroWordsAndOpenTheirDetail() {
+        INVERTER.set(0x815C, 0x0004);
+        INVERTER.set(0x815D, 0);
+        INVERTER.set(0x815E, 0x0001);
+        INVERTER.set(0x815F, 0);
+        INVERTER.set(0x8160, 0x0002);
+        AlarmActivity screen = open(AlarmActivity.class, intent(AlarmActivity.class).putExtra("alarminfo", "1"));
+        waitForText(screen.tv_alarm_dianwang, text(R.string.alarm1_ques2));
+        assertEquals(text(R.string.alarm3_ques0), screen.tv_alarm_battery.getText().toString());
+        assertEquals(text(R.string.alarm5_ques1), screen.tv_alarm_advice.getText().toString());
+        assertEquals(View.VISIBLE, screen.ln_num1.getVisibility());
+        assertEquals(View.GONE, screen.ln_num2.getVisibility());
+        assertEquals(View.VISIBLE, screen.ln_num3.getVisibility());
+        assertEquals(View.VISIBLE, screen.ln_num4.getVisibility());
+
+        click(screen.ln_alarm_dianwang);
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals("0004", detail.getStringExtra("code"));
+        String sn = "SN0123456789";
+        for (int i = 0; i < 16; i++) {
+            int hi = 2 * i < sn.length() ? sn.charAt(2 * i) : ' ';
+            int lo = 2 * i + 1 < sn.length() ? sn.charAt(2 * i + 1) : ' ';
+            INVERTER.set(0x80EC + i, hi << 8 | lo);
+        }
+        AlarmDetailActivity detailScreen = open(AlarmDetailActivity.class, detail);
+        waitForText(detailScreen.tv_sn, sn);
+        assertEquals("0004", detailScreen.tv_code.getText().toString());
+        assertEquals(text(R.string.alarm1_ques2), detailScreen.tv_content.getText().toString());
+
+        sent.clear();
+        AlarmActivity none = open(AlarmActivity.class, intent(AlarmActivity.class));
+        assertEquals(View.VISIBLE, none.ln_no_msg.getVisibility());
+        assertEquals(View.GONE, none.ln_msg.getVisibility());
+        assertTrue(sent.isEmpty());
     }
 }

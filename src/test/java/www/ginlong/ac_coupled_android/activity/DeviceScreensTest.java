@@ -92,6 +92,7 @@ public class DeviceScreensTest {
 
     @Test
     public void batteryCalibrationShowsTheCountersAndWritesAnEditedOne() {
+        INVERTER.set(0xA830, 0);
         INVERTER.set(0xA831, 1234);
         INVERTER.set(0xA836, 125);
         INVERTER.set(0xA83B, 7);
@@ -148,6 +149,7 @@ public class DeviceScreensTest {
     }
     @Test
     public void gridInformationShowsSingleOrThreePhaseAsTheOpenerSays() {
+        INVERTER.set(0x8191, 0);
         INVERTER.set(0x8192, 1500);
         INVERTER.set(0x8193, 123);
         INVERTER.set(0x8131, 2301);

@@ -1,0 +1,236 @@
+package www.ginlong.ac_coupled_android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static www.ginlong.ac_coupled_android.StandIn.INVERTER;
+import static www.ginlong.ac_coupled_android.StandIn.waitUntil;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import www.ginlong.ac_coupled_android.R;
+import www.ginlong.ac_coupled_android.StandIn;
+import www.ginlong.ac_coupled_android.bean.CodeSendEvent;
+
+/**
+ * The battery calibration and protection, grid information, inverter update and alarm screens,
+ * each opened with the intent its opener builds, against the inverter stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceScreensTest {
+    private final List<String> sent = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        EventBus.getDefault().register(this);
+        StandIn.connect();
+    }
+
+    @After
+    public void tearDown() throws ReflectiveOperationException {
+        StandIn.resetEventBus();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSend(CodeSendEvent event) {
+        sent.add(event.getMessage());
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static Intent intent(Class<?> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+
+    private static String text(int resId) {
+        return RuntimeEnvironment.getApplication().getString(resId);
+    }
+
+    private static void waitForText(TextView view, String expected) {
+        waitUntil(() -> expected.equals(view.getText().toString()));
+    }
+
+    /** Clicks as a user does: the binder's debouncer needs the main looper to have run. */
+    private static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+    }
+
+    /** Types into the latest popup's field and presses its OK. */
+    private static void enterInPopup(String value) {
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) popup.findViewById(R.id.edit_change_name)).setText(value);
+        click(popup.findViewById(R.id.btn_ok));
+    }
+
+    @Test
+    public void batteryCalibrationShowsTheCountersAndWritesAnEditedOne() {
+        INVERTER.set(0xA830, 0);
+        INVERTER.set(0xA831, 1234);
+        INVERTER.set(0xA836, 125);
+        INVERTER.set(0xA83B, 7);
+        BatteryCalibrationActivity screen = open(BatteryCalibrationActivity.class, intent(BatteryCalibrationActivity.class));
+        waitForText(screen.tv_zong, "1234kWh");
+        assertEquals("12.5kWh", screen.tv_day.getText().toString());
+        assertEquals("7kWh", screen.tv_yes_year.getText().toString());
+
+        click(screen.re_zong);
+        enterInPopup("70000");
+        waitForText(screen.tv_zong, "70000kWh");
+        assertEquals(1, INVERTER.get(0xA830));
+
+        click(screen.re_day);
+        enterInPopup("3.5");
+        waitForText(screen.tv_day, "3.5kWh");
+        assertEquals(35, INVERTER.get(0xA836));
+
+        sent.clear();
+        click(screen.re_yes);
+        enterInPopup("");
+        assertEquals(text(R.string.all_msg1), ShadowToast.getTextOfLatestToast());
+        assertTrue(sent.isEmpty());
+    }
+    @Test
+    public void batteryProtectionShowsTheLimitsAndWritesEachWithinItsRange() {
+        INVERTER.set(0xA86F, 440);
+        INVERTER.set(0xA870, 540);
+        INVERTER.set(0xA871, 570);
+        INVERTER.set(0xA872, 580);
+        BatteryProtectActivity screen = open(BatteryProtectActivity.class, intent(BatteryProtectActivity.class));
+        waitForText(screen.tv_guoya, "58.0V");
+        assertEquals("44.0V", screen.tv_qianya.getText().toString());
+        assertEquals("54.0V", screen.tv_fuchong.getText().toString());
+        assertEquals("57.0V", screen.tv_junchong.getText().toString());
+
+        View[] rows = {screen.re_guoya, screen.re_qianya, screen.re_bat_fuchong, screen.re_bat_juechong};
+        TextView[] values = {screen.tv_guoya, screen.tv_qianya, screen.tv_fuchong, screen.tv_junchong};
+        int[] registers = {0xA872, 0xA86F, 0xA870, 0xA871};
+        String[] typed = {"62", "40.5", "50", "54.1"};
+        for (int i = 0; i < rows.length; i++) {
+            click(rows[i]);
+            enterInPopup(typed[i]);
+            int register = registers[i];
+            int expected = Math.round(Float.parseFloat(typed[i]) * 10);
+            waitUntil(() -> INVERTER.get(register) == expected);
+            waitForText(values[i], typed[i].contains(".") ? typed[i] + "V" : typed[i] + ".0V");
+        }
+
+        click(screen.re_qianya);
+        enterInPopup("48.1");
+        assertEquals(text(R.string.set_bat_qianya), ShadowToast.getTextOfLatestToast());
+        assertEquals(405, INVERTER.get(0xA86F));
+    }
+    @Test
+    public void gridInformationShowsSingleOrThreePhaseAsTheOpenerSays() {
+        INVERTER.set(0x8191, 0);
+        INVERTER.set(0x8192, 1500);
+        INVERTER.set(0x8193, 123);
+        INVERTER.set(0x8131, 2301);
+        INVERTER.set(0x8133, 2299);
+        INVERTER.set(0x8134, 52);
+        INVERTER.set(0x8146, 5001);
+        PowergridInfoActivity single = open(PowergridInfoActivity.class,
+                intent(PowergridInfoActivity.class).putExtra("single", "0"));
+        waitForText(single.tv_pv, "50.01Hz");
+        assertEquals("230.1V", single.tv_iv_r1.getText().toString());
+        assertEquals("5.2A", single.tv_ia_r1.getText().toString());
+        assertEquals("1500kWh", single.tv_po_buy.getText().toString());
+        assertEquals("12.3kWh", single.tv_iv_buy.getText().toString());
+        assertEquals(View.GONE, single.ln_three.getVisibility());
+        assertEquals(View.VISIBLE, single.ln_single.getVisibility());
+
+        PowergridInfoActivity three = open(PowergridInfoActivity.class,
+                intent(PowergridInfoActivity.class).putExtra("single", "1"));
+        waitForText(three.tv_pv, "50.01Hz");
+        assertEquals("229.9V", three.tv_iv_t.getText().toString());
+        assertEquals("5.2A", three.tv_ia_r.getText().toString());
+        assertEquals(View.VISIBLE, three.ln_three.getVisibility());
+        assertEquals(View.GONE, three.ln_single.getVisibility());
+    }
+
+    @Test
+    public void inverterUpdateHandsTheTypedAddressBack() {
+        InverUpdataActivity screen = open(InverUpdataActivity.class, intent(InverUpdataActivity.class));
+        click(screen.ln_gujian);
+        assertEquals(View.VISIBLE, screen.ln_gujian_list.getVisibility());
+        click(screen.re_achieve_gujian);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        ViewGroup items = sheet.findViewById(R.id.lin_items);
+        TextView urlItem = (TextView) items.getChildAt(0);
+        assertEquals(text(R.string.url_down), urlItem.getText().toString());
+        click(urlItem);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(sheet.isShowing());
+
+        DialogFragment urlDialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(text(R.string.url_down));
+        View view = urlDialog.getView();
+        ((EditText) view.findViewById(R.id.edit_change_name)).setText("http://127.0.0.1/fw.bin");
+        click(view.findViewById(R.id.btn_ok));
+        assertEquals("http://127.0.0.1/fw.bin", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void alarmsListTheNonZeroWordsAndOpenTheirDetail() {
+        INVERTER.set(0x815C, 0x0004);
+        INVERTER.set(0x815D, 0);
+        INVERTER.set(0x815E, 0x0001);
+        INVERTER.set(0x815F, 0);
+        INVERTER.set(0x8160, 0x0002);
+        AlarmActivity screen = open(AlarmActivity.class, intent(AlarmActivity.class).putExtra("alarminfo", "1"));
+        waitForText(screen.tv_alarm_dianwang, text(R.string.alarm1_ques2));
+        assertEquals(text(R.string.alarm3_ques0), screen.tv_alarm_battery.getText().toString());
+        assertEquals(text(R.string.alarm5_ques1), screen.tv_alarm_advice.getText().toString());
+        assertEquals(View.VISIBLE, screen.ln_num1.getVisibility());
+        assertEquals(View.GONE, screen.ln_num2.getVisibility());
+        assertEquals(View.VISIBLE, screen.ln_num3.getVisibility());
+        assertEquals(View.VISIBLE, screen.ln_num4.getVisibility());
+
+        click(screen.ln_alarm_dianwang);
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals("0004", detail.getStringExtra("code"));
+        String sn = "SN0123456789";
+        for (int i = 0; i < 16; i++) {
+            int hi = 2 * i < sn.length() ? sn.charAt(2 * i) : ' ';
+            int lo = 2 * i + 1 < sn.length() ? sn.charAt(2 * i + 1) : ' ';
+            INVERTER.set(0x80EC + i, hi << 8 | lo);
+        }
+        AlarmDetailActivity detailScreen = open(AlarmDetailActivity.class, detail);
+        waitForText(detailScreen.tv_sn, sn);
+        assertEquals("0004", detailScreen.tv_code.getText().toString());
+        assertEquals(text(R.string.alarm1_ques2), detailScreen.tv_content.getText().toString());
+
+        sent.clear();
+        AlarmActivity none = open(AlarmActivity.class, intent(AlarmActivity.class));
+        assertEquals(View.VISIBLE, none.ln_no_msg.getVisibility());
+        assertEquals(View.GONE, none.ln_msg.getVisibility());
+        assertTrue(sent.isEmpty());
+    }
+}

@@ -134,7 +134,7 @@ public class ControlScreensTest {
 
         click(screen.findViewById(R.id.re_chongfang_fangxiang));
         Dialog sheet = ShadowDialog.getLatestDialog();
-        click(((ViewGroup) ((ViewGroup) sheet.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0));
+        click(((ViewGroup) sheet.findViewById(R.id.lin_items)).getChildAt(0));
         waitUntil(() -> INVERTER.get(0xA86B) == 0);
         assertEquals(string(R.string.high_chong), ((TextView) screen.findViewById(R.id.tv_kaiguan)).getText().toString());
 

@@ -639,7 +639,7 @@ public class SetFrag extends BaseFragment {
                     String struct5result = event.getMessage();
                     boolean ishighzheng = RadixUtil.checkHighZheng(struct5result);
                     if (ishighzheng) {//正数
-                        int valueshi = RadixUtil.sixtotenL3(struct5result, 0, 4);
+                        String valueshi = RadixUtil.sixtotenL3(struct5result, 0, 4);
                         tv_glnum.setText("" + valueshi);
                     } else {//负数
                         String str = struct5result;
@@ -731,7 +731,7 @@ public class SetFrag extends BaseFragment {
 
                         boolean ishighzheng1 = RadixUtil.checkHighZheng(s);
                         if (ishighzheng1) {//正数
-                            int valueshi = RadixUtil.sixtotenL3(s, 0, 4);
+                            String valueshi = RadixUtil.sixtotenL3(s, 0, 4);
                             tv_glnum.setText("" + valueshi);
                         } else {//负数
                             String str = s;

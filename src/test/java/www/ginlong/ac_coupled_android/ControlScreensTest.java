@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static www.ginlong.ac_coupled_android.StandIn.INVERTER;
+import static www.ginlong.ac_coupled_android.StandIn.click;
+import static www.ginlong.ac_coupled_android.StandIn.enter;
+import static www.ginlong.ac_coupled_android.StandIn.text;
+import static www.ginlong.ac_coupled_android.StandIn.waitText;
 import static www.ginlong.ac_coupled_android.StandIn.waitUntil;
 
 import android.app.Activity;
@@ -13,8 +17,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
-import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
@@ -71,32 +73,11 @@ public class ControlScreensTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    private static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static void waitText(Activity screen, int id, String text) {
-        TextView view = (TextView) screen.findViewById(id);
-        waitUntil(() -> text.equals(view.getText().toString()));
-    }
-
     /** Sets registers from first on to values. */
     private static void load(int first, int... values) {
         for (int i = 0; i < values.length; i++) {
             INVERTER.set(first + i, values[i]);
         }
-    }
-
-    private static String string(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
-
-    /** Types text into the open edit popup and presses its OK. */
-    private static void enter(String text) {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((EditText) popup.getContentView().findViewById(R.id.edit_change_name)).setText(text);
-        click(popup.getContentView().findViewById(R.id.btn_ok));
     }
 
     private static <T extends View> T find(View root, Class<T> type) {
@@ -126,9 +107,9 @@ public class ControlScreensTest {
     public void chargeDischargeSettingsShowAndWriteA86A() {
         load(0xA86A, 1, 1, 0, 500, 300);
         BatteryDischargeActivity screen = start(BatteryDischargeActivity.class, null);
-        waitText(screen, R.id.tv_fang_max, "30.0A");
+        waitText((TextView) screen.findViewById(R.id.tv_fang_max), "30.0A");
         assertEquals("50.0A", ((TextView) screen.findViewById(R.id.tv_chong_max)).getText().toString());
-        assertEquals(string(R.string.high_fang), ((TextView) screen.findViewById(R.id.tv_kaiguan)).getText().toString());
+        assertEquals(text(R.string.high_fang), ((TextView) screen.findViewById(R.id.tv_kaiguan)).getText().toString());
         SwitchButton enable = (SwitchButton) screen.findViewById(R.id.switch_shineng);
         assertTrue(enable.isChecked());
 
@@ -136,15 +117,15 @@ public class ControlScreensTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         click(((ViewGroup) sheet.findViewById(R.id.lin_items)).getChildAt(0));
         waitUntil(() -> INVERTER.get(0xA86B) == 0);
-        assertEquals(string(R.string.high_chong), ((TextView) screen.findViewById(R.id.tv_kaiguan)).getText().toString());
+        assertEquals(text(R.string.high_chong), ((TextView) screen.findViewById(R.id.tv_kaiguan)).getText().toString());
 
         click(screen.findViewById(R.id.re_chong_max));
         enter("70.5");
-        assertEquals(string(R.string.set_high_chong), ShadowToast.getTextOfLatestToast());
+        assertEquals(text(R.string.set_high_chong), ShadowToast.getTextOfLatestToast());
         enter("12.55");
-        assertEquals(string(R.string.set_bat_point), ShadowToast.getTextOfLatestToast());
+        assertEquals(text(R.string.set_bat_point), ShadowToast.getTextOfLatestToast());
         enter("25.5");
-        waitText(screen, R.id.tv_chong_max, "25.5A");
+        waitText((TextView) screen.findViewById(R.id.tv_chong_max), "25.5A");
         assertEquals(255, INVERTER.get(0xA86D));
         assertFalse(sentTypes.contains("cfshineng"));
 
@@ -178,7 +159,7 @@ public class ControlScreensTest {
         INVERTER.set(0xA866, 0x02);
         load(0xA885, 100, 200, 1, 30, 5, 0, 18, 15, 22, 45);
         DisChargeTimeActivity screen = start(DisChargeTimeActivity.class, "1");
-        waitText(screen, R.id.tv_fang_end, "22:45");
+        waitText((TextView) screen.findViewById(R.id.tv_fang_end), "22:45");
         assertEquals("10.0", ((TextView) screen.findViewById(R.id.tv_chong_set)).getText().toString());
         assertEquals("20.0", ((TextView) screen.findViewById(R.id.tv_fang_set)).getText().toString());
         assertEquals("01:30", ((TextView) screen.findViewById(R.id.tv_chong_qi)).getText().toString());
@@ -186,16 +167,16 @@ public class ControlScreensTest {
 
         click(screen.findViewById(R.id.re_chong_qi));
         pickTime(6, 15);
-        waitText(screen, R.id.tv_chong_qi, "6:15");
+        waitText((TextView) screen.findViewById(R.id.tv_chong_qi), "6:15");
         click(screen.findViewById(R.id.re_fang_set));
         enter("35.5");
-        waitText(screen, R.id.tv_fang_set, "35.5");
+        waitText((TextView) screen.findViewById(R.id.tv_fang_set), "35.5");
 
         click(screen.findViewById(R.id.btn_back));
         Dialog ask = ShadowDialog.getLatestDialog();
-        assertEquals(string(R.string.dis_change_msg), ((TextView) ask.findViewById(R.id.txt_msg)).getText().toString());
+        assertEquals(text(R.string.dis_change_msg), ((TextView) ask.findViewById(R.id.txt_msg)).getText().toString());
         click(ask.findViewById(R.id.btn_pos));
-        waitUntil(() -> string(R.string.set_succ).equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> text(R.string.set_succ).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(355, INVERTER.get(0xA886));
         assertEquals(6, INVERTER.get(0xA887));
         assertEquals(15, INVERTER.get(0xA888));
@@ -208,9 +189,9 @@ public class ControlScreensTest {
         INVERTER.set(0xA866, 0);
         load(0xA885, new int[10]);
         DisChargeTimeActivity screen = start(DisChargeTimeActivity.class, "1");
-        waitText(screen, R.id.tv_chong_set, "0.0");
+        waitText((TextView) screen.findViewById(R.id.tv_chong_set), "0.0");
         click(screen.findViewById(R.id.tv_title_right));
-        assertEquals(string(R.string.ding_ts_msg), ShadowToast.getTextOfLatestToast());
+        assertEquals(text(R.string.ding_ts_msg), ShadowToast.getTextOfLatestToast());
         assertFalse(sentTypes.contains("distimeset"));
     }
 
@@ -219,26 +200,26 @@ public class ControlScreensTest {
         INVERTER.set(0x8170, 2300);
         load(0xA868, 2300, 5000);
         HighUserActivity screen = start(HighUserActivity.class, null);
-        waitText(screen, R.id.tv_pinlv, "50.00Hz");
+        waitText((TextView) screen.findViewById(R.id.tv_pinlv), "50.00Hz");
         assertEquals("230.0V", ((TextView) screen.findViewById(R.id.tv_llc)).getText().toString());
         assertEquals("230.0V", ((TextView) screen.findViewById(R.id.tv_iv)).getText().toString());
 
         click(screen.findViewById(R.id.re_loudian_project));
         enter("300");
-        waitText(screen, R.id.tv_lou, "300mA");
+        waitText((TextView) screen.findViewById(R.id.tv_lou), "300mA");
         click(screen.findViewById(R.id.re_jueyuan_project));
         enter("500");
-        waitText(screen, R.id.tv_jueyuan, "500kOhm");
+        waitText((TextView) screen.findViewById(R.id.tv_jueyuan), "500kOhm");
         click(screen.findViewById(R.id.re_panglu));
         enter("260");
-        assertEquals(string(R.string.high_iv), ShadowToast.getTextOfLatestToast());
+        assertEquals(text(R.string.high_iv), ShadowToast.getTextOfLatestToast());
         enter("220.5");
-        waitText(screen, R.id.tv_iv, "220.5V");
+        waitText((TextView) screen.findViewById(R.id.tv_iv), "220.5V");
         click(screen.findViewById(R.id.re_gongdian_pinlv));
         enter("60.555");
-        assertEquals(string(R.string.set_bat_point2), ShadowToast.getTextOfLatestToast());
+        assertEquals(text(R.string.set_bat_point2), ShadowToast.getTextOfLatestToast());
         enter("60.5");
-        waitText(screen, R.id.tv_pinlv, "60.50Hz");
+        waitText((TextView) screen.findViewById(R.id.tv_pinlv), "60.50Hz");
         assertEquals(300, INVERTER.get(0xA84C));
         assertEquals(500, INVERTER.get(0xA84D));
 
@@ -251,19 +232,19 @@ public class ControlScreensTest {
     public void dateAndTimeShowA7F8AndSetItFromThePickers() {
         load(0xA7F8, 24, 3, 7, 9, 5, 30);
         SetTimeActivity screen = start(SetTimeActivity.class, null);
-        waitText(screen, R.id.tv_time, "9:05:30");
+        waitText((TextView) screen.findViewById(R.id.tv_time), "9:05:30");
         assertEquals("2024-3-7", ((TextView) screen.findViewById(R.id.tv_date)).getText().toString());
 
         click(screen.findViewById(R.id.re_date));
         Dialog dialog = ShadowDialog.getLatestDialog();
         find(dialog.getWindow().getDecorView(), DatePicker.class).updateDate(2023, 5, 9);
         click(dialog.findViewById(android.R.id.button1));
-        waitText(screen, R.id.tv_date, "2023-6-9");
+        waitText((TextView) screen.findViewById(R.id.tv_date), "2023-6-9");
         assertEquals(23, INVERTER.get(0xA7F8));
 
         click(screen.findViewById(R.id.re_time));
         pickTime(14, 45);
-        waitText(screen, R.id.tv_time, "14:45:00");
+        waitText((TextView) screen.findViewById(R.id.tv_time), "14:45:00");
         assertEquals(14, INVERTER.get(0xA7FB));
     }
 }

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static www.ginlong.ac_coupled_android.StandIn.INVERTER;
+import static www.ginlong.ac_coupled_android.StandIn.click;
+import static www.ginlong.ac_coupled_android.StandIn.enter;
+import static www.ginlong.ac_coupled_android.StandIn.text;
+import static www.ginlong.ac_coupled_android.StandIn.waitText;
 import static www.ginlong.ac_coupled_android.StandIn.waitUntil;
 
 import android.app.Activity;
@@ -69,27 +73,6 @@ public class DeviceScreensTest {
         return new Intent(RuntimeEnvironment.getApplication(), screen);
     }
 
-    private static String text(int resId) {
-        return RuntimeEnvironment.getApplication().getString(resId);
-    }
-
-    private static void waitForText(TextView view, String expected) {
-        waitUntil(() -> expected.equals(view.getText().toString()));
-    }
-
-    /** Clicks as a user does: the binder's debouncer needs the main looper to have run. */
-    private static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-    }
-
-    /** Types into the latest popup's field and presses its OK. */
-    private static void enterInPopup(String value) {
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((EditText) popup.findViewById(R.id.edit_change_name)).setText(value);
-        click(popup.findViewById(R.id.btn_ok));
-    }
-
     @Test
     public void batteryCalibrationShowsTheCountersAndWritesAnEditedOne() {
         INVERTER.set(0xA830, 0);
@@ -97,23 +80,23 @@ public class DeviceScreensTest {
         INVERTER.set(0xA836, 125);
         INVERTER.set(0xA83B, 7);
         BatteryCalibrationActivity screen = open(BatteryCalibrationActivity.class, intent(BatteryCalibrationActivity.class));
-        waitForText(screen.tv_zong, "1234kWh");
+        waitText(screen.tv_zong, "1234kWh");
         assertEquals("12.5kWh", screen.tv_day.getText().toString());
         assertEquals("7kWh", screen.tv_yes_year.getText().toString());
 
         click(screen.re_zong);
-        enterInPopup("70000");
-        waitForText(screen.tv_zong, "70000kWh");
+        enter("70000");
+        waitText(screen.tv_zong, "70000kWh");
         assertEquals(1, INVERTER.get(0xA830));
 
         click(screen.re_day);
-        enterInPopup("3.5");
-        waitForText(screen.tv_day, "3.5kWh");
+        enter("3.5");
+        waitText(screen.tv_day, "3.5kWh");
         assertEquals(35, INVERTER.get(0xA836));
 
         sent.clear();
         click(screen.re_yes);
-        enterInPopup("");
+        enter("");
         assertEquals(text(R.string.all_msg1), ShadowToast.getTextOfLatestToast());
         assertTrue(sent.isEmpty());
     }
@@ -124,7 +107,7 @@ public class DeviceScreensTest {
         INVERTER.set(0xA871, 570);
         INVERTER.set(0xA872, 580);
         BatteryProtectActivity screen = open(BatteryProtectActivity.class, intent(BatteryProtectActivity.class));
-        waitForText(screen.tv_guoya, "58.0V");
+        waitText(screen.tv_guoya, "58.0V");
         assertEquals("44.0V", screen.tv_qianya.getText().toString());
         assertEquals("54.0V", screen.tv_fuchong.getText().toString());
         assertEquals("57.0V", screen.tv_junchong.getText().toString());
@@ -135,15 +118,15 @@ public class DeviceScreensTest {
         String[] typed = {"62", "40.5", "50", "54.1"};
         for (int i = 0; i < rows.length; i++) {
             click(rows[i]);
-            enterInPopup(typed[i]);
+            enter(typed[i]);
             int register = registers[i];
             int expected = Math.round(Float.parseFloat(typed[i]) * 10);
             waitUntil(() -> INVERTER.get(register) == expected);
-            waitForText(values[i], typed[i].contains(".") ? typed[i] + "V" : typed[i] + ".0V");
+            waitText(values[i], typed[i].contains(".") ? typed[i] + "V" : typed[i] + ".0V");
         }
 
         click(screen.re_qianya);
-        enterInPopup("48.1");
+        enter("48.1");
         assertEquals(text(R.string.set_bat_qianya), ShadowToast.getTextOfLatestToast());
         assertEquals(405, INVERTER.get(0xA86F));
     }
@@ -158,7 +141,7 @@ public class DeviceScreensTest {
         INVERTER.set(0x8146, 5001);
         PowergridInfoActivity single = open(PowergridInfoActivity.class,
                 intent(PowergridInfoActivity.class).putExtra("single", "0"));
-        waitForText(single.tv_pv, "50.01Hz");
+        waitText(single.tv_pv, "50.01Hz");
         assertEquals("230.1V", single.tv_iv_r1.getText().toString());
         assertEquals("5.2A", single.tv_ia_r1.getText().toString());
         assertEquals("1500kWh", single.tv_po_buy.getText().toString());
@@ -168,7 +151,7 @@ public class DeviceScreensTest {
 
         PowergridInfoActivity three = open(PowergridInfoActivity.class,
                 intent(PowergridInfoActivity.class).putExtra("single", "1"));
-        waitForText(three.tv_pv, "50.01Hz");
+        waitText(three.tv_pv, "50.01Hz");
         assertEquals("229.9V", three.tv_iv_t.getText().toString());
         assertEquals("5.2A", three.tv_ia_r.getText().toString());
         assertEquals(View.VISIBLE, three.ln_three.getVisibility());
@@ -205,7 +188,7 @@ public class DeviceScreensTest {
         INVERTER.set(0x815F, 0);
         INVERTER.set(0x8160, 0x0002);
         AlarmActivity screen = open(AlarmActivity.class, intent(AlarmActivity.class).putExtra("alarminfo", "1"));
-        waitForText(screen.tv_alarm_dianwang, text(R.string.alarm1_ques2));
+        waitText(screen.tv_alarm_dianwang, text(R.string.alarm1_ques2));
         assertEquals(text(R.string.alarm3_ques0), screen.tv_alarm_battery.getText().toString());
         assertEquals(text(R.string.alarm5_ques1), screen.tv_alarm_advice.getText().toString());
         assertEquals(View.VISIBLE, screen.ln_num1.getVisibility());
@@ -223,7 +206,7 @@ public class DeviceScreensTest {
             INVERTER.set(0x80EC + i, hi << 8 | lo);
         }
         AlarmDetailActivity detailScreen = open(AlarmDetailActivity.class, detail);
-        waitForText(detailScreen.tv_sn, sn);
+        waitText(detailScreen.tv_sn, sn);
         assertEquals("0004", detailScreen.tv_code.getText().toString());
         assertEquals(text(R.string.alarm1_ques2), detailScreen.tv_content.getText().toString());
 

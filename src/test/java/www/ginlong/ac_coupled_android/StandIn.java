@@ -14,7 +14,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import inverter.InverterStandIn;
 import www.ginlong.ac_coupled_android.service.WifiConnectService;
@@ -87,6 +91,18 @@ public final class StandIn {
 
     public static String text(int resId) {
         return RuntimeEnvironment.getApplication().getString(resId);
+    }
+
+    /**
+     * The password that LoginActivity compares with for a user type (1 installer, 2 advanced), read
+     * from its source so that tests type what the code expects.
+     */
+    public static String password(int userState) throws IOException {
+        String source = new String(Files.readAllBytes(
+                Paths.get("src/main/java/www/ginlong/ac_coupled_android/activity/LoginActivity.java")), "UTF-8");
+        Matcher m = Pattern.compile("userState == " + userState + " && \"([^\"]+)\"").matcher(source);
+        m.find();
+        return m.group(1);
     }
 
     /** Gives the next test a new default EventBus, so no subscriber of this test stays on it. */

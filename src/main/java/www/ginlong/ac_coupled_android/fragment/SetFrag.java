@@ -510,7 +510,7 @@ public class SetFrag extends BaseFragment {
                     String thisTime = ymd + " " + hms;
                     tv_set_time.setText(thisTime);
 
-                    isFirs = true;//切换是否第一次执行,false表示根据开关来显示,已经执行过第一次了,就不管了
+                    isFirs = !switch_inver.isChecked();//only a reply that turns the switch on reaches its listener
                     String start = result17.substring(28, 32);
                     if ("00BE".equals(start)) {
                         switch_inver.setChecked(true);
@@ -532,7 +532,7 @@ public class SetFrag extends BaseFragment {
                 case "18": //返回旁路
 
                     String reback1 = event.getMessage();
-                    istwo = true;
+                    istwo = !switch_panglu.isChecked();//only a reply that turns the switch on reaches its listener
 
                     String type1 = reback1.substring(4, 8);
                     if ("0000".equals(type1)) {//关闭
@@ -559,8 +559,9 @@ public class SetFrag extends BaseFragment {
                         switch_guozai.setChecked(false);
                         isSecond = false;
                     } else if ("0001".equals(reback)) {
+                        isone = !switch_guozai.isChecked();
                         switch_guozai.setChecked(true);
-                        if (isone) {//第一次过来时候判断标志位为真 ，第二次就是假
+                        if (isone) {//true when this reply turned the switch on
                             isSecond = true;
                             isone = false;
                         } else {

@@ -74,7 +74,7 @@ public class ControlScreensTest {
     }
 
     /** Sets registers from first on to values. */
-    private static void load(int first, int... values) {
+    static void load(int first, int... values) {
         for (int i = 0; i < values.length; i++) {
             INVERTER.set(first + i, values[i]);
         }

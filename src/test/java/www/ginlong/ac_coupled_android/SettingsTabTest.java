@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static www.ginlong.ac_coupled_android.ControlScreensTest.load;
 import static www.ginlong.ac_coupled_android.StandIn.INVERTER;
 import static www.ginlong.ac_coupled_android.StandIn.click;
 import static www.ginlong.ac_coupled_android.StandIn.enter;
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
@@ -52,6 +54,7 @@ import www.ginlong.ac_coupled_android.activity.NationalStandardActivity;
 import www.ginlong.ac_coupled_android.activity.SetTimeActivity;
 import www.ginlong.ac_coupled_android.bean.CodeSendEvent;
 import www.ginlong.ac_coupled_android.bean.InveReceiverEvent;
+import www.ginlong.ac_coupled_android.bean.SetUpdateEvent;
 import www.ginlong.ac_coupled_android.fragment.SetFrag;
 import www.ginlong.ac_coupled_android.util.LocalConfigManager;
 import www.ginlong.ac_coupled_android.util.SwitchButton;
@@ -174,11 +177,6 @@ public class SettingsTabTest {
         return (TextView) tab.findViewById(id);
     }
 
-    private static void load(int first, int... values) {
-        for (int i = 0; i < values.length; i++) {
-            INVERTER.set(first + i, values[i]);
-        }
-    }
 
     @Test
     public void showsTheSettingsReadFromTheInverter() {
@@ -218,7 +216,7 @@ public class SettingsTabTest {
         toggle(R.id.switch_panglu, 0xA867, 0);
     }
 
-    private void toast(int message) {
+    static void toast(int message) {
         assertEquals(text(message), ShadowToast.getTextOfLatestToast());
     }
 
@@ -260,31 +258,38 @@ public class SettingsTabTest {
         assertEquals(0xFC7C, INVERTER.get(0xA82D));
     }
 
+    private void logIn(int tabId, int userState) {
+        click(tab.findViewById(tabId));
+        try {
+            ((EditText) tab.findViewById(R.id.edit_pass)).setText(StandIn.password(userState));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        betweenPolls();
+        click(tab.findViewById(R.id.btn_login));
+    }
+
     @Test
-    public void loginsCheckTheirPasswords() throws Exception {
+    public void loginChecksThePasswordAndSetsUpANewInverterFirst() throws Exception {
         INVERTER.set(0x80FC, 0);
         INVERTER.set(0x80E8, 0x1020);
         openTab("0");
         assertEquals(View.VISIBLE, tab.findViewById(R.id.ln_all).getVisibility());
         assertEquals(View.GONE, tab.findViewById(R.id.swipeRefreshlayout_set).getVisibility());
-        EditText password = (EditText) tab.findViewById(R.id.edit_pass);
-        click(tab.findViewById(R.id.tv_gaoji));
-        password.setText(StandIn.password(1));
-        click(tab.findViewById(R.id.btn_login));
+        logIn(R.id.tv_gaoji, 1);
         toast(R.string.pass_error);
 
-        // An inverter never set up starts the set-up screens.
-        click(tab.findViewById(R.id.tv_installer));
-        betweenPolls();
-        click(tab.findViewById(R.id.btn_login));
+        logIn(R.id.tv_installer, 1);
         waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent wizard = shadowOf(main).getNextStartedActivity();
         assertEquals(NationalStandardActivity.class.getName(), wizard.getComponent().getClassName());
         assertEquals("1020", wizard.getStringExtra("invername"));
         assertEquals("3", wizard.getStringExtra("type"));
-
-        INVERTER.set(0x80FC, 1);
-        andReread(() -> click(tab.findViewById(R.id.btn_login)));
+        // The set-up's last screen tells the tab when it is done.
+        andReread(() -> {
+            EventBus.getDefault().post(new SetUpdateEvent("update", "1"));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        });
         assertEquals("1", MyApp.getLocalUserType());
         assertEquals(View.VISIBLE, tab.findViewById(R.id.swipeRefreshlayout_set).getVisibility());
 
@@ -296,6 +301,17 @@ public class SettingsTabTest {
         enter(StandIn.password(2));
         assertEquals("2", MyApp.getLocalUserType());
         assertEquals(HighUserActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void advancedLoginToASetUpInverterShowsItsSettings() throws Exception {
+        INVERTER.set(0x80FC, 1);
+        INVERTER.set(0x8188, 1);
+        openTab("0");
+        andReread(() -> logIn(R.id.tv_gaoji, 2));
+        assertEquals("2", MyApp.getLocalUserType());
+        assertEquals(View.GONE, tab.findViewById(R.id.ln_all).getVisibility());
+        assertEquals(text(R.string.zdy_pylon_lv), textView(R.id.tv_batvalue).getText().toString());
     }
 
     @Test

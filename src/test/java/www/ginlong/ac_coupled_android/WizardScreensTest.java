@@ -41,6 +41,7 @@ import www.ginlong.ac_coupled_android.activity.BatteryModelActivity;
 import www.ginlong.ac_coupled_android.activity.CustomizeBatteryActivity;
 import www.ginlong.ac_coupled_android.activity.CustomizeCountryActivity;
 import www.ginlong.ac_coupled_android.activity.ElectricSelectActivity;
+import www.ginlong.ac_coupled_android.activity.InstallerActivity;
 import www.ginlong.ac_coupled_android.activity.MainActivity;
 import www.ginlong.ac_coupled_android.activity.NationalStandardActivity;
 import www.ginlong.ac_coupled_android.activity.OpenSetActivity;
@@ -288,5 +289,24 @@ public class WizardScreensTest {
         assertEquals(2, INVERTER.get(0xA801));
         assertEquals(450, INVERTER.get(0xA807));
         assertEquals(Arrays.asList("0", "0", "0", "0"), updates);
+    }
+
+    @Test
+    public void theLastStepHandsOnToWhereTheSetUpStarted() throws Exception {
+        EventBus.getDefault().register(this);
+        LocalConfigManager.getInstance().saveStringProperty("usertype", "0");
+        Intent last = new Intent(RuntimeEnvironment.getApplication(), OpenSetActivity.class).putExtra("nation", "01")
+                .putExtra("battery", "01").putExtra("electric", "0000").putExtra("batteryinfo", "");
+        // From the info tab's installer login: on to the installer's data.
+        Activity time = start(new Intent(last).putExtra("type", "1"));
+        setDateAndTime(time);
+        waitUntil(() -> shadowOf(time).peekNextStartedActivity() != null);
+        assertEquals(InstallerActivity.class.getName(), shadowOf(time).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("1", LocalConfigManager.getInstance().getProperty("usertype"));
+        // From the settings tab's login: back to the tab, which then shows the settings.
+        Activity settings = start(new Intent(last).putExtra("type", "3"));
+        setDateAndTime(settings);
+        waitClosed(settings);
+        assertEquals(Arrays.asList("1"), updates);
     }
 }

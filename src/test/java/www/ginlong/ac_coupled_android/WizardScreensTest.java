@@ -303,6 +303,7 @@ public class WizardScreensTest {
         waitUntil(() -> shadowOf(time).peekNextStartedActivity() != null);
         assertEquals(InstallerActivity.class.getName(), shadowOf(time).getNextStartedActivity().getComponent().getClassName());
         assertEquals("1", LocalConfigManager.getInstance().getProperty("usertype"));
+        waitClosed(time);
         // From the settings tab's login: back to the tab, which then shows the settings.
         Activity settings = start(new Intent(last).putExtra("type", "3"));
         setDateAndTime(settings);

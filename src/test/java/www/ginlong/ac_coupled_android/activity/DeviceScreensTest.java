@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -139,8 +140,9 @@ public class DeviceScreensTest {
         INVERTER.set(0x8133, 2299);
         INVERTER.set(0x8134, 52);
         INVERTER.set(0x8146, 5001);
-        PowergridInfoActivity single = open(PowergridInfoActivity.class,
-                intent(PowergridInfoActivity.class).putExtra("single", "0"));
+        ActivityController<PowergridInfoActivity> first = Robolectric.buildActivity(PowergridInfoActivity.class,
+                intent(PowergridInfoActivity.class).putExtra("single", "0")).setup();
+        PowergridInfoActivity single = first.get();
         waitText(single.tv_pv, "50.01Hz");
         assertEquals("230.1V", single.tv_iv_r1.getText().toString());
         assertEquals("5.2A", single.tv_ia_r1.getText().toString());
@@ -148,6 +150,8 @@ public class DeviceScreensTest {
         assertEquals("12.3kWh", single.tv_iv_buy.getText().toString());
         assertEquals(View.GONE, single.ln_three.getVisibility());
         assertEquals(View.VISIBLE, single.ln_single.getVisibility());
+        // Gone as the user leaves it, so that it no longer takes the replies.
+        first.pause().stop().destroy();
 
         PowergridInfoActivity three = open(PowergridInfoActivity.class,
                 intent(PowergridInfoActivity.class).putExtra("single", "1"));

@@ -394,7 +394,7 @@ public class LoginActivity extends BaseActivity {
                 String hexString = event.getMessage();
                 byte[] data = RadixUtil.hexStrToByteArray(hexString);
                 String byteStr = RadixUtil.byteToBit(data[1]);
-                if (byteStr.charAt(byteStr.length() - 2)=='1'){
+                if (byteStr.charAt(byteStr.length() - 3)=='1'){
                     LocalConfigManager.getInstance().saveProperty("ct","1");
                 }else {
                     LocalConfigManager.getInstance().saveProperty("ct","0");

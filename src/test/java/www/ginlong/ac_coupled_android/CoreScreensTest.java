@@ -1,38 +1,68 @@
 package www.ginlong.ac_coupled_android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static www.ginlong.ac_coupled_android.StandIn.INVERTER;
-import static www.ginlong.ac_coupled_android.StandIn.click;
+import static www.ginlong.ac_coupled_android.StandIn.enter;
 import static www.ginlong.ac_coupled_android.StandIn.text;
-import static www.ginlong.ac_coupled_android.StandIn.waitUntil;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import launcher.AppLauncher;
+import www.ginlong.ac_coupled_android.activity.AlarmActivity;
+import www.ginlong.ac_coupled_android.activity.HelpActivity;
+import www.ginlong.ac_coupled_android.activity.InstallerActivity;
+import www.ginlong.ac_coupled_android.activity.InverPowerActivity;
 import www.ginlong.ac_coupled_android.activity.LoginActivity;
 import www.ginlong.ac_coupled_android.activity.MainActivity;
 import www.ginlong.ac_coupled_android.activity.NationalStandardActivity;
+import www.ginlong.ac_coupled_android.activity.SelectLangActivity;
+import www.ginlong.ac_coupled_android.activity.WIFIConnectActivity;
+import www.ginlong.ac_coupled_android.bean.CodeSendEvent;
+import www.ginlong.ac_coupled_android.fragment.HomeFrag;
+import www.ginlong.ac_coupled_android.fragment.InfoFrag;
+import www.ginlong.ac_coupled_android.fragment.MyFrag;
+import www.ginlong.ac_coupled_android.fragment.SetFrag;
 import www.ginlong.ac_coupled_android.service.WifiConnectService;
 import www.ginlong.ac_coupled_android.util.LocalConfigManager;
+import www.ginlong.ac_coupled_android.util.MyNewView;
 
 /**
  * The login, main, home, device-info, "my" and language screens against the inverter stand-in,
@@ -41,18 +71,55 @@ import www.ginlong.ac_coupled_android.util.LocalConfigManager;
 @RunWith(RobolectricTestRunner.class)
 public class CoreScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private final List<String> sentByMain = new ArrayList<>();
+    private long lastSend;
     private ActivityController<? extends Activity> shown;
+
+    /**
+     * The home page's flows run for ever; with the frames paused, time passes only where a test
+     * lets it (see frames), as on a phone, instead of without end within one idle.
+     */
+    @Before
+    public void setUp() {
+        ShadowChoreographer.setPaused(true);
+        EventBus.getDefault().register(this);
+    }
+
+    /**
+     * Clicks as StandIn.click does, between frames: while a layout is pending, the looper holds
+     * the posted messages (the click debouncer's among them) until the next frame.
+     */
+    private static void tap(View view) {
+        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        StandIn.click(view);
+        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+    }
+
+    /** Lets frames pass, as on a phone, until condition holds (60 s at most). */
+    private static void frames(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 60000; !condition.getAsBoolean(); Thread.sleep(5)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        }
+    }
 
     @After
     public void tearDown() throws ReflectiveOperationException {
+        close();
         StandIn.resetEventBus();
+    }
+
+    /** Closes the screen shown last, after the frame that lays it out, so its pages stop polling. */
+    private void close() {
+        if (shown != null) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            shown.pause().stop().destroy();
+        }
     }
 
     /** Shows a screen, closing the one shown before as the phone does once it has finished. */
     private <T extends Activity> T show(Class<T> screen, Intent intent) {
-        if (shown != null) {
-            shown.pause().stop().destroy();
-        }
+        close();
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         shown = controller;
         return controller.get();
@@ -65,8 +132,7 @@ public class CoreScreensTest {
         LoginActivity login = (LoginActivity) show(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch);
         AppLauncher.joinInverterWifi(app);
-        AppLauncher.run(app, Duration.ofMillis(600));
-        for (int i = 0; i < 50 && !WifiConnectService.nettyClient.getConnectStatus(); i++) {
+        for (int i = 0; i < 50 && (i < 10 || !WifiConnectService.nettyClient.getConnectStatus()); i++) {
             AppLauncher.run(app, Duration.ofMillis(100));
         }
         return login;
@@ -75,17 +141,17 @@ public class CoreScreensTest {
     /** Presses log in with the given user tab (0 none) and password, and lets its 500 ms pass. */
     private static void logIn(LoginActivity login, int tab, String password) throws Exception {
         if (tab > 0) {
-            click(login.findViewById(R.id.ln_other_user));
-            click(login.findViewById(tab == 1 ? R.id.tv_installer : R.id.tv_gaoji));
+            tap(login.findViewById(R.id.ln_other_user));
+            tap(login.findViewById(tab == 1 ? R.id.tv_installer : R.id.tv_gaoji));
             ((EditText) login.findViewById(R.id.edit_pass)).setText(password);
         }
-        click(login.findViewById(R.id.btn_login));
+        tap(login.findViewById(R.id.btn_login));
         AppLauncher.run(RuntimeEnvironment.getApplication(), Duration.ofMillis(600));
     }
 
     /** The screen that the app started next, waited for. */
-    private Intent started() {
-        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+    private Intent started() throws InterruptedException {
+        frames(() -> shadowOf(app).peekNextStartedActivity() != null);
         return shadowOf(app).getNextStartedActivity();
     }
 
@@ -137,14 +203,313 @@ public class CoreScreensTest {
         LocalConfigManager.getInstance().saveProperty("language", "en");
         LoginActivity login = startApp();
         for (String[] step : new String[][]{{"zh", "中文"}, {"en", "English"}}) {
-            click(login.findViewById(R.id.ln_language));
+            tap(login.findViewById(R.id.ln_language));
             View menu = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.menu1);
-            click(menu);
+            tap(menu);
             assertEquals(step[0], LocalConfigManager.getInstance().getProperty("language"));
             assertTrue(login.isFinishing());
             Intent again = shadowOf(login).getNextStartedActivity();
             login = show(LoginActivity.class, again);
             assertEquals(step[1], ((TextView) login.findViewById(R.id.tv_lang)).getText().toString());
         }
+    }
+
+    /** The main screen as an ordinary user's login leaves it: connected, the device page's first tab saved. */
+    private MainActivity mainScreen() {
+        return mainScreen("0");
+    }
+
+    /** The main screen with the device page's tab pager remembered, as a restart in another language keeps it. */
+    private MainActivity mainScreen(String pager) {
+        StandIn.connect();
+        LocalConfigManager.getInstance().saveStringProperty("usertype", "0");
+        LocalConfigManager.getInstance().saveStringProperty("pager", pager);
+        return show(MainActivity.class, new Intent(app, MainActivity.class));
+    }
+
+    /** The view of the main screen's page index, once the pager has made it. */
+    private static View page(MainActivity main, int index) {
+        Fragment page = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + index);
+        return page == null ? null : page.getView();
+    }
+
+    private static String shown(View root, int id) {
+        View view = root == null ? null : root.findViewById(id);
+        return view == null ? null : ((TextView) view).getText().toString();
+    }
+
+    /** Sets registers from first on to values. */
+    private static void load(int first, int... values) {
+        for (int i = 0; i < values.length; i++) {
+            INVERTER.set(first + i, values[i]);
+        }
+    }
+
+    /** Whether the home page's flow view runs each of the named animators. */
+    private static boolean flows(View home, String... animators) {
+        ViewGroup anima = home.findViewById(R.id.re_anima);
+        try {
+            for (String animator : animators) {
+                Field field = MyNewView.class.getDeclaredField(animator);
+                field.setAccessible(true);
+                if (!((ValueAnimator) field.get(anima.getChildAt(anima.getChildCount() - 1))).isStarted()) {
+                    return false;
+                }
+            }
+            return true;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void homeShowsWhatTheInverterReports() throws Exception {
+        load(0x815C, 0x0001, 0, 0x0004, 0, 0);
+        load(0x80EC, 0x5331, 0x3233, 0x2020);
+        load(0x816A, 0, 1500);
+        // Inverter power (not shown), load 800 W, battery -500 W (charging), grid side 600 W.
+        load(0x817B, 0, 800, 0xFFFF, 0xFE0C, 0, 600);
+        // Opened as a restart keeps it, with the device page on its load tab: with the inverter
+        // tab made, as after a login, its handling of the alarm read that it shares with this
+        // page (type "4") clears MyApp.isOpen just after this page has asked for the SN, whose
+        // reply is then dropped, and the SN and powers only come when a poll happens to fall
+        // in between.
+        MainActivity main = mainScreen("3");
+        expect(() -> page(main, 0), R.id.tv_title, "SN:S123", R.id.tv_dianwang, "1.50kW", R.id.tv_plfz, "0.80kW",
+                R.id.tv_battery, "0.50kW", R.id.tv_num, "2" + text(R.string.alarm_tiao));
+        View home = page(main, 0);
+        // The battery charges (its reverse loop), the load and both grid lines run.
+        frames(() -> flows(home, "xAnim0", "xAnim11", "xAnim4", "xAnim1") && !flows(home, "yAnim"));
+
+        assertEquals(View.VISIBLE, home.findViewById(R.id.re_alarm).getVisibility());
+        tap(home.findViewById(R.id.re_alarm));
+        Intent alarms = started();
+        assertEquals(AlarmActivity.class.getName(), alarms.getComponent().getClassName());
+        assertEquals("3", alarms.getStringExtra("alarminfo"));
+    }
+
+    /** The view of the device page's tab index, once its pager has made it. */
+    private static View tab(MainActivity main, int index) {
+        Fragment info = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":1");
+        Fragment tab = info == null ? null : info.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpage + ":" + index);
+        return tab == null ? null : tab.getView();
+    }
+
+    /** Clicks the device page's tab index. */
+    private static void selectTab(MainActivity main, int index) {
+        TabLayout tabs = page(main, 1).findViewById(R.id.tablayout);
+        tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(index));
+    }
+
+    /**
+     * Lets frames pass until the view that root gives shows, in each view id of idsAndTexts, the
+     * text that follows it. Replies may come under another request's type, so what a page shows
+     * is only checked once it shows all at the same time.
+     */
+    private static void expect(Supplier<View> root, Object... idsAndTexts) throws InterruptedException {
+        List<String> wrong = new ArrayList<>();
+        try {
+            frames(() -> {
+                wrong.clear();
+                for (int i = 0; i < idsAndTexts.length; i += 2) {
+                    String shows = shown(root.get(), (Integer) idsAndTexts[i]);
+                    if (!idsAndTexts[i + 1].equals(shows)) {
+                        wrong.add(idsAndTexts[i + 1] + " shown as " + shows);
+                    }
+                }
+                return wrong.isEmpty();
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(wrong.toString());
+        }
+    }
+
+    @Test
+    public void infoTabsShowWhatTheInverterReports() throws Exception {
+        load(0x80E8, 0x1010, 0, 0, 0, 0x5331, 0x3233, 0x3435);
+        load(0x80FE, 25, 12, 18, 10, 5, 9);
+        INVERTER.set(0xA7FE, 1);
+        load(0x815C, 0x0001, 0, 0x0004, 0, 0);
+        load(0x816F, 1, 0, 0, 0, 80, 98, 5000, 0xFFF6, 800, 600, 0, 0, 0, 0, 0xFFFF, 0xFE0C);
+        load(0x8189, 0, 1234, 56, 78, 0, 999, 12, 34);
+        load(0xA86F, 470, 0, 560, 580);
+        INVERTER.set(0x81E2, 0x0004);
+        INVERTER.set(0x8117, 1);
+        load(0x81E3, 2310, 500, 2300, 400, 2320, 300, 0, 1500, 0xFFFF, 0xFC18, 0, 500, 0, 1000);
+        load(0x8201, 98, 0, 0, 12345, 0, 678);
+        load(0x817B, 0, 800);
+        load(0x8199, 0, 4321, 55, 66);
+        MainActivity main = mainScreen();
+        tap(main.findViewById(R.id.app_main_info));
+        expect(() -> tab(main, 0), R.id.tv_ding_power, "3000W", R.id.tv_sn, "S12345",
+                R.id.tv_inver_time, "2025-12-18 10:05:09", R.id.tv_address, "1",
+                R.id.tv_alarm_num, "2" + text(R.string.alarm_tiao));
+        expect(() -> tab(main, 1), R.id.tv_cf_util, text(R.string.info_fangpower), R.id.tv_battery, "80%",
+                R.id.tv_soh, "98%", R.id.tv_iv, "50.00V/-0.10A", R.id.tv_liu, "80.0A/60.0A", R.id.tv_fang, "500W",
+                R.id.tv_chong_lei, "1234kWh", R.id.tv_chong_day, "5.6kWh", R.id.tv_chong_yes, "7.8kWh",
+                R.id.tv_fang_lei, "999kWh", R.id.tv_fang_day, "1.2kWh", R.id.tv_fang_yes, "3.4kWh",
+                R.id.tv_qianya, "47.0V", R.id.tv_bat_jue, "56.0V", R.id.tv_guoya, "58.0V");
+
+        selectTab(main, 2);
+        expect(() -> tab(main, 2), R.id.tv_iv_r, "231.0V", R.id.tv_ia_r, "5.00A", R.id.tv_ia_s, "4.00A",
+                R.id.tv_iv_t, "232.0V", R.id.tv_po_r, "1.500kW", R.id.tv_po_s, "-1.0kW", R.id.tv_po_t, "0.500kW",
+                R.id.tv_zong_power_util, text(R.string.info_zong_power_pay), R.id.tv_inver_pac, "1.0kW",
+                R.id.tv_yinshu, "0.98", R.id.tv_buy_power, "123.45kWh", R.id.tv_pay_power, "6.78kWh");
+        assertEquals(View.VISIBLE, tab(main, 2).findViewById(R.id.ln_three).getVisibility());
+        assertEquals("1", LocalConfigManager.getInstance().getProperty("ct"));
+
+        selectTab(main, 3);
+        expect(() -> tab(main, 3), R.id.tv_family_power, "800W", R.id.tv_family_zongpower, "4321kWh",
+                R.id.tv_day_power, "5.5kWh", R.id.tv_yes_power, "6.6kWh");
+    }
+
+    /** Records each request and whether the main thread (a user's action or a reply) sent it. */
+    @Subscribe
+    public void onSend(CodeSendEvent event) {
+        lastSend = System.currentTimeMillis();
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            sentByMain.add(event.getType());
+        }
+    }
+
+    /** Lets frames pass until the pages' polls have gone quiet, so that an action's reply is its own. */
+    private void quiet() throws InterruptedException {
+        frames(() -> System.currentTimeMillis() - lastSend > 300);
+    }
+
+    /**
+     * Pulls the page down. The spinner's settling, which then calls the page back, runs in
+     * drawing, which this host does not do; the call is made here.
+     */
+    private static void pull(View page) throws ReflectiveOperationException {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout) page).setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(page)).onRefresh();
+    }
+
+    @Test
+    public void infoPullReadsAgainAndTheTabIsKept() throws Exception {
+        INVERTER.set(0xA7FE, 7);
+        MainActivity main = mainScreen();
+        tap(main.findViewById(R.id.app_main_info));
+        expect(() -> tab(main, 0), R.id.tv_address, "7");
+        quiet();
+        INVERTER.set(0xA7FE, 8);
+        sentByMain.clear();
+        pull(tab(main, 0));
+        frames(() -> sentByMain.contains("1"));
+        expect(() -> tab(main, 0), R.id.tv_address, "8");
+
+        selectTab(main, 1);
+        assertEquals("1", LocalConfigManager.getInstance().getProperty("pager"));
+        MainActivity again = show(MainActivity.class, new Intent(app, MainActivity.class));
+        frames(() -> tab(again, 1) != null);
+        assertEquals(1, ((TabLayout) page(again, 1).findViewById(R.id.tablayout)).getSelectedTabPosition());
+        assertEquals(1, ((ViewPager) page(again, 1).findViewById(R.id.viewpage)).getCurrentItem());
+    }
+
+    @Test
+    public void inverterTabOpensTheEnergyTotalsAndTheInstallerData() throws Exception {
+        INVERTER.set(0x80FC, 1);
+        INVERTER.set(0x81E2, 0);
+        MainActivity main = mainScreen();
+        tap(main.findViewById(R.id.app_main_info));
+        frames(() -> tab(main, 0) != null);
+        View inverter = tab(main, 0);
+        tap(inverter.findViewById(R.id.re_install));
+        enter("wrong");
+        assertEquals(text(R.string.pass_error), ShadowToast.getTextOfLatestToast());
+
+        // A set-up inverter: the CT flag is read (81E2) and the installer's data opens.
+        LocalConfigManager.getInstance().saveProperty("ct", "");
+        quiet();
+        tap(inverter.findViewById(R.id.re_install));
+        enter(StandIn.password(1));
+        assertEquals(InstallerActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals("0", LocalConfigManager.getInstance().getProperty("ct"));
+        assertEquals("1", LocalConfigManager.getInstance().getProperty("usertype"));
+        tap(inverter.findViewById(R.id.re_install));
+        assertEquals(InstallerActivity.class.getName(), started().getComponent().getClassName());
+
+        // One never set up (80FC reads 0) sends the installer to the wizard.
+        LocalConfigManager.getInstance().saveStringProperty("usertype", "0");
+        INVERTER.set(0x80FC, 0);
+        INVERTER.set(0x80E8, 0x1010);
+        quiet();
+        tap(inverter.findViewById(R.id.re_install));
+        enter(StandIn.password(1));
+        Intent wizard = started();
+        assertEquals(NationalStandardActivity.class.getName(), wizard.getComponent().getClassName());
+        assertEquals("1010", wizard.getStringExtra("invername"));
+        assertEquals("1", wizard.getStringExtra("type"));
+
+        load(0x8105, 0, 5000, 0, 300, 0, 280, 123, 98, 0, 3000, 0, 4000);
+        tap(inverter.findViewById(R.id.re_inver_power));
+        Intent totals = started();
+        assertEquals(InverPowerActivity.class.getName(), totals.getComponent().getClassName());
+        InverPowerActivity energy = show(InverPowerActivity.class, totals);
+        expect(() -> energy.getWindow().getDecorView(), R.id.tv_inver_zong, "5000kWh", R.id.tv_now_month, "300kWh",
+                R.id.tv_last_month, "280kWh", R.id.tv_day, "12.3kWh", R.id.tv_yesterday, "9.8kWh",
+                R.id.tv_year, "3000kWh", R.id.tv_last_year, "4000kWh");
+    }
+
+    @Test
+    public void mainTabsShowTheirPages() throws Exception {
+        MainActivity main = mainScreen();
+        int[] tabs = {R.id.app_main_home, R.id.app_main_info, R.id.app_main_set, R.id.app_main_my};
+        Class<?>[] pages = {HomeFrag.class, InfoFrag.class, SetFrag.class, MyFrag.class};
+        ViewPager pager = main.findViewById(R.id.viewpager);
+        for (int i : new int[]{1, 2, 3, 0}) {
+            tap(main.findViewById(tabs[i]));
+            frames(() -> page(main, i) != null && page(main, i).isAttachedToWindow());
+            Fragment shown = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + i);
+            assertEquals(pages[i], shown.getClass());
+            assertTrue(shown.getUserVisibleHint());
+            assertEquals(i, pager.getCurrentItem());
+            for (int j = 0; j < tabs.length; j++) {
+                assertEquals(i == j, main.findViewById(tabs[j]).isSelected());
+            }
+        }
+    }
+
+    @Test
+    public void myTabOpensWifiLanguageAndHelp() throws Exception {
+        MainActivity main = mainScreen();
+        tap(main.findViewById(R.id.app_main_my));
+        frames(() -> page(main, 3) != null);
+        int[] rows = {R.id.re_my_wifi, R.id.re_my_language, R.id.re_my_help};
+        Class<?>[] screens = {WIFIConnectActivity.class, SelectLangActivity.class, HelpActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            tap(page(main, 3).findViewById(rows[i]));
+            assertEquals(screens[i].getName(), started().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void chosenLanguageReopensTheAppInItAndIsKept() throws Exception {
+        LocalConfigManager.getInstance().saveProperty("language", "en");
+        SelectLangActivity select = show(SelectLangActivity.class, new Intent(app, SelectLangActivity.class));
+        assertEquals(View.VISIBLE, select.findViewById(R.id.img_eng).getVisibility());
+        tap(select.findViewById(R.id.re_eng));
+        tap(select.findViewById(R.id.tv_right_ok));
+        assertTrue(select.isFinishing());
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        select = show(SelectLangActivity.class, new Intent(app, SelectLangActivity.class));
+        tap(select.findViewById(R.id.re_cn));
+        tap(select.findViewById(R.id.tv_right_ok));
+        assertEquals("zh", LocalConfigManager.getInstance().getProperty("language"));
+        Intent restart = started();
+        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.getFlags());
+        LocalConfigManager.getInstance().saveStringProperty("pager", "0"); // as login left it
+        MainActivity main = show(MainActivity.class, restart);
+        assertEquals("首页", ((TextView) ((ViewGroup) main.findViewById(R.id.app_main_home)).getChildAt(0)).getText().toString());
+
+        // The next start of the app, on a phone set to English, comes up in the chosen language.
+        RuntimeEnvironment.setQualifiers("en");
+        LoginActivity login = startApp();
+        assertEquals("中文", ((TextView) login.findViewById(R.id.tv_lang)).getText().toString());
     }
 }

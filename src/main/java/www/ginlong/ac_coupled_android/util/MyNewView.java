@@ -119,6 +119,8 @@ public class MyNewView extends View {
         paint4.setStyle(Paint.Style.STROKE);
         paint4.setStrokeWidth(10);
         path4 = new Path();
+        // onDraw makes its own path5 to path9; these serve an updatePath before the first draw.
+        path5 = path6 = path7 = path8 = path9 = new Path();
 
         paint5 = new Paint();
         paint5.setColor(getResources().getColor(R.color.color_lan));

@@ -245,6 +245,14 @@ public class CoreScreensTest {
         }
     }
 
+    /** Writes the serial number, two characters a register, into 80EC-80FB, zeros after it. */
+    private static void loadSn(String sn) {
+        for (int i = 0; i < 16; i++) {
+            int high = 2 * i < sn.length() ? sn.charAt(2 * i) : 0;
+            INVERTER.set(0x80EC + i, high << 8 | (2 * i + 1 < sn.length() ? sn.charAt(2 * i + 1) : 0));
+        }
+    }
+
     /** Whether the home page's flow view runs each of the named animators. */
     private static boolean flows(View home, String... animators) {
         ViewGroup anima = home.findViewById(R.id.re_anima);
@@ -265,7 +273,7 @@ public class CoreScreensTest {
     @Test
     public void homeShowsWhatTheInverterReports() throws Exception {
         load(0x815C, 0x0001, 0, 0x0004, 0, 0);
-        load(0x80EC, 0x5331, 0x3233, 0x2020);
+        loadSn("S123");
         load(0x816A, 0, 1500);
         // Inverter power (not shown), load 800 W, battery -500 W (charging), grid side 600 W.
         load(0x817B, 0, 800, 0xFFFF, 0xFE0C, 0, 600);
@@ -326,7 +334,8 @@ public class CoreScreensTest {
 
     @Test
     public void infoTabsShowWhatTheInverterReports() throws Exception {
-        load(0x80E8, 0x1010, 0, 0, 0, 0x5331, 0x3233, 0x3435);
+        INVERTER.set(0x80E8, 0x1010);
+        loadSn("S12345");
         load(0x80FE, 25, 12, 18, 10, 5, 9);
         INVERTER.set(0xA7FE, 1);
         load(0x815C, 0x0001, 0, 0x0004, 0, 0);
@@ -357,6 +366,15 @@ public class CoreScreensTest {
                 R.id.tv_yinshu, "0.98", R.id.tv_buy_power, "123.45kWh", R.id.tv_pay_power, "6.78kWh");
         assertEquals(View.VISIBLE, tab(main, 2).findViewById(R.id.ln_three).getVisibility());
         assertEquals("1", LocalConfigManager.getInstance().getProperty("ct"));
+        // Without a CT (bit 2 of 81E2 clear) the page shows the CT readings instead; pulled to read again.
+        INVERTER.set(0x81E2, 0x0003);
+        load(0x8168, 2300, 500, 0xFFFF, 0xFC18);
+        pull(tab(main, 2));
+        expect(() -> tab(main, 2), R.id.tv_ct_iv, "230.0V", R.id.tv_ct_ia, "5.00A",
+                R.id.tv_power_unit, text(R.string.info_power_unit1), R.id.tv_ct_power, "1.00kW");
+        assertEquals(View.VISIBLE, tab(main, 2).findViewById(R.id.ln_content_no_list).getVisibility());
+        assertEquals(View.GONE, tab(main, 2).findViewById(R.id.ln_content_buy).getVisibility());
+        assertEquals("0", LocalConfigManager.getInstance().getProperty("ct"));
 
         selectTab(main, 3);
         expect(() -> tab(main, 3), R.id.tv_family_power, "800W", R.id.tv_family_zongpower, "4321kWh",

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static www.ginlong.ac_coupled_android.StandIn.INVERTER;
 import static www.ginlong.ac_coupled_android.StandIn.click;
 import static www.ginlong.ac_coupled_android.StandIn.enter;
+import static www.ginlong.ac_coupled_android.StandIn.load;
 import static www.ginlong.ac_coupled_android.StandIn.text;
 import static www.ginlong.ac_coupled_android.StandIn.waitText;
 import static www.ginlong.ac_coupled_android.StandIn.waitUntil;
@@ -71,13 +72,6 @@ public class ControlScreensTest {
     private static <T extends Activity> T start(Class<T> screen, String chucontrol) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("chucontrol", chucontrol);
         return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    /** Sets registers from first on to values. */
-    static void load(int first, int... values) {
-        for (int i = 0; i < values.length; i++) {
-            INVERTER.set(first + i, values[i]);
-        }
     }
 
     private static <T extends View> T find(View root, Class<T> type) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static www.ginlong.ac_coupled_android.StandIn.INVERTER;
 import static www.ginlong.ac_coupled_android.StandIn.enter;
+import static www.ginlong.ac_coupled_android.StandIn.load;
 import static www.ginlong.ac_coupled_android.StandIn.text;
 
 import android.animation.ValueAnimator;
@@ -106,6 +107,7 @@ public class CoreScreensTest {
     @After
     public void tearDown() throws ReflectiveOperationException {
         close();
+        ShadowChoreographer.setPaused(false);
         StandIn.resetEventBus();
     }
 
@@ -113,7 +115,7 @@ public class CoreScreensTest {
     private void close() {
         if (shown != null) {
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            shown.pause().stop().destroy();
+            StandIn.close(shown);
         }
     }
 
@@ -238,13 +240,6 @@ public class CoreScreensTest {
         return view == null ? null : ((TextView) view).getText().toString();
     }
 
-    /** Sets registers from first on to values. */
-    private static void load(int first, int... values) {
-        for (int i = 0; i < values.length; i++) {
-            INVERTER.set(first + i, values[i]);
-        }
-    }
-
     /** Writes the serial number, two characters a register, into 80EC-80FB, zeros after it. */
     private static void loadSn(String sn) {
         for (int i = 0; i < 16; i++) {
@@ -277,12 +272,7 @@ public class CoreScreensTest {
         load(0x816A, 0, 1500);
         // Inverter power (not shown), load 800 W, battery -500 W (charging), grid side 600 W.
         load(0x817B, 0, 800, 0xFFFF, 0xFE0C, 0, 600);
-        // Opened as a restart keeps it, with the device page on its load tab: with the inverter
-        // tab made, as after a login, its handling of the alarm read that it shares with this
-        // page (type "4") clears MyApp.isOpen just after this page has asked for the SN, whose
-        // reply is then dropped, and the SN and powers only come when a poll happens to fall
-        // in between.
-        MainActivity main = mainScreen("3");
+        MainActivity main = mainScreen();
         expect(() -> page(main, 0), R.id.tv_title, "SN:S123", R.id.tv_dianwang, "1.50kW", R.id.tv_plfz, "0.80kW",
                 R.id.tv_battery, "0.50kW", R.id.tv_num, "2" + text(R.string.alarm_tiao));
         View home = page(main, 0);
@@ -359,7 +349,12 @@ public class CoreScreensTest {
                 R.id.tv_fang_lei, "999kWh", R.id.tv_fang_day, "1.2kWh", R.id.tv_fang_yes, "3.4kWh",
                 R.id.tv_qianya, "47.0V", R.id.tv_bat_jue, "56.0V", R.id.tv_guoya, "58.0V");
 
+        // The four pages' polls share one period, so a collision that mixes up their replies can
+        // come back every round: read once more when the others are quiet.
         selectTab(main, 2);
+        frames(() -> tab(main, 2) != null);
+        quiet();
+        pull(tab(main, 2));
         expect(() -> tab(main, 2), R.id.tv_iv_r, "231.0V", R.id.tv_ia_r, "5.00A", R.id.tv_ia_s, "4.00A",
                 R.id.tv_iv_t, "232.0V", R.id.tv_po_r, "1.500kW", R.id.tv_po_s, "-1.0kW", R.id.tv_po_t, "0.500kW",
                 R.id.tv_zong_power_util, text(R.string.info_zong_power_pay), R.id.tv_inver_pac, "1.0kW",
@@ -369,6 +364,7 @@ public class CoreScreensTest {
         // Without a CT (bit 2 of 81E2 clear) the page shows the CT readings instead; pulled to read again.
         INVERTER.set(0x81E2, 0x0003);
         load(0x8168, 2300, 500, 0xFFFF, 0xFC18);
+        quiet();
         pull(tab(main, 2));
         expect(() -> tab(main, 2), R.id.tv_ct_iv, "230.0V", R.id.tv_ct_ia, "5.00A",
                 R.id.tv_power_unit, text(R.string.info_power_unit1), R.id.tv_ct_power, "1.00kW");

@@ -3,7 +3,7 @@ package www.ginlong.ac_coupled_android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
-import static www.ginlong.ac_coupled_android.ControlScreensTest.load;
+import static www.ginlong.ac_coupled_android.StandIn.load;
 import static www.ginlong.ac_coupled_android.StandIn.INVERTER;
 import static www.ginlong.ac_coupled_android.StandIn.click;
 import static www.ginlong.ac_coupled_android.StandIn.text;

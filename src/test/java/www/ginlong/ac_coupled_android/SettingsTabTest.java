@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static www.ginlong.ac_coupled_android.ControlScreensTest.load;
+import static www.ginlong.ac_coupled_android.StandIn.load;
 import static www.ginlong.ac_coupled_android.StandIn.INVERTER;
 import static www.ginlong.ac_coupled_android.StandIn.click;
 import static www.ginlong.ac_coupled_android.StandIn.enter;
@@ -77,6 +77,10 @@ public class SettingsTabTest {
 
     @Before
     public void setUp() {
+        // No power flows, so that the home page behind the tab shows still flows: running, they
+        // ask for a frame at every frame, and the looper idles here never end.
+        load(0x816A, 0, 0);
+        load(0x817B, 0, 0, 0, 0, 0, 0);
         EventBus.getDefault().register(this);
         StandIn.connect();
     }
@@ -84,7 +88,7 @@ public class SettingsTabTest {
     @After
     public void tearDown() throws ReflectiveOperationException {
         // Its tabs' timers would go on polling through the next tests.
-        screen.pause().stop().destroy();
+        StandIn.close(screen);
         StandIn.resetEventBus();
     }
 

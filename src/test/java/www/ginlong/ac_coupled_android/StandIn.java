@@ -3,14 +3,17 @@ package www.ginlong.ac_coupled_android;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -22,6 +25,7 @@ import java.util.regex.Pattern;
 
 import inverter.InverterStandIn;
 import www.ginlong.ac_coupled_android.service.WifiConnectService;
+import www.ginlong.ac_coupled_android.util.MyNewView;
 import www.ginlong.ac_coupled_android.util.LocalConfigManager;
 
 /**
@@ -50,6 +54,13 @@ public final class StandIn {
         useStandIn();
         Robolectric.buildService(WifiConnectService.class).create().startCommand(0, 1);
         waitUntil(() -> WifiConnectService.nettyClient.getConnectStatus());
+    }
+
+    /** Sets the stand-in's registers from first on to values. */
+    public static void load(int first, int... values) {
+        for (int i = 0; i < values.length; i++) {
+            INVERTER.set(first + i, values[i]);
+        }
     }
 
     /** Runs the main looper until condition holds, failing after 5 seconds. */
@@ -103,6 +114,34 @@ public final class StandIn {
         Matcher m = Pattern.compile("userState == " + userState + " && \"([^\"]+)\"").matcher(source);
         m.find();
         return m.group(1);
+    }
+
+    /**
+     * Leaves a screen as the user does. The home page's flow animations would run on into the next
+     * tests, on the same main thread, so they are stopped first.
+     */
+    public static void close(ActivityController<?> screen) {
+        try {
+            stopFlows(screen.get().getWindow().getDecorView());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        screen.pause().stop().destroy();
+    }
+
+    private static void stopFlows(View view) throws ReflectiveOperationException {
+        if (view instanceof MyNewView) {
+            for (Field field : MyNewView.class.getDeclaredFields()) {
+                if (field.getType() == ValueAnimator.class) {
+                    field.setAccessible(true);
+                    ((ValueAnimator) field.get(view)).cancel();
+                }
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                stopFlows(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     /** Gives the next test a new default EventBus, so no subscriber of this test stays on it. */

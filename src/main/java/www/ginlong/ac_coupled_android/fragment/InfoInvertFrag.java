@@ -176,7 +176,9 @@ public class InfoInvertFrag extends BaseFragment {
     }
 
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    // Ahead of the home page, which shares the alarm read ("4"): this page ends its chain there by
+    // clearing MyApp.isOpen, which must come before the home page's next request raises it again.
+    @Subscribe(threadMode = ThreadMode.MAIN, priority = 1)
     public void Event(InveReceiverEvent event) {
         try {
 

@@ -103,7 +103,7 @@ public class MyAppTest {
     @Test
     public void writesAreStoredAndReported() {
         StandIn.connect();
-        INVERTER.set(0xA86A, 0);
+        StandIn.load(0xA86A, 0, 0, 0, 0, 0);
         send("0106A86A0001", "cfshineng");
         // MyApp reads the five registers back under "27".
         assertEquals("00010000000000000000", awaitInve("27").getMessage());

@@ -9,6 +9,7 @@ import static www.ginlong.ac_coupled_android.StandIn.click;
 import static www.ginlong.ac_coupled_android.StandIn.enter;
 import static www.ginlong.ac_coupled_android.StandIn.load;
 import static www.ginlong.ac_coupled_android.StandIn.text;
+import static www.ginlong.ac_coupled_android.StandIn.toast;
 import static www.ginlong.ac_coupled_android.StandIn.waitText;
 import static www.ginlong.ac_coupled_android.StandIn.waitUntil;
 
@@ -115,9 +116,9 @@ public class ControlScreensTest {
 
         click(screen.findViewById(R.id.re_chong_max));
         enter("70.5");
-        assertEquals(text(R.string.set_high_chong), ShadowToast.getTextOfLatestToast());
+        toast(R.string.set_high_chong);
         enter("12.55");
-        assertEquals(text(R.string.set_bat_point), ShadowToast.getTextOfLatestToast());
+        toast(R.string.set_bat_point);
         enter("25.5");
         waitText((TextView) screen.findViewById(R.id.tv_chong_max), "25.5A");
         assertEquals(255, INVERTER.get(0xA86D));
@@ -185,7 +186,7 @@ public class ControlScreensTest {
         DisChargeTimeActivity screen = start(DisChargeTimeActivity.class, "1");
         waitText((TextView) screen.findViewById(R.id.tv_chong_set), "0.0");
         click(screen.findViewById(R.id.tv_title_right));
-        assertEquals(text(R.string.ding_ts_msg), ShadowToast.getTextOfLatestToast());
+        toast(R.string.ding_ts_msg);
         assertFalse(sentTypes.contains("distimeset"));
     }
 
@@ -206,12 +207,12 @@ public class ControlScreensTest {
         waitText((TextView) screen.findViewById(R.id.tv_jueyuan), "500kOhm");
         click(screen.findViewById(R.id.re_panglu));
         enter("260");
-        assertEquals(text(R.string.high_iv), ShadowToast.getTextOfLatestToast());
+        toast(R.string.high_iv);
         enter("220.5");
         waitText((TextView) screen.findViewById(R.id.tv_iv), "220.5V");
         click(screen.findViewById(R.id.re_gongdian_pinlv));
         enter("60.555");
-        assertEquals(text(R.string.set_bat_point2), ShadowToast.getTextOfLatestToast());
+        toast(R.string.set_bat_point2);
         enter("60.5");
         waitText((TextView) screen.findViewById(R.id.tv_pinlv), "60.50Hz");
         assertEquals(300, INVERTER.get(0xA84C));

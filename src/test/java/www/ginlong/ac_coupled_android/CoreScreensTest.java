@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import static www.ginlong.ac_coupled_android.StandIn.INVERTER;
 import static www.ginlong.ac_coupled_android.StandIn.enter;
 import static www.ginlong.ac_coupled_android.StandIn.load;
+import static www.ginlong.ac_coupled_android.StandIn.loadSn;
 import static www.ginlong.ac_coupled_android.StandIn.text;
+import static www.ginlong.ac_coupled_android.StandIn.toast;
 
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -36,7 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -169,13 +170,13 @@ public class CoreScreensTest {
         LoginActivity login = startApp();
         logIn(login, 0, "");
         assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
-        assertEquals(text(R.string.wifi_info), ShadowToast.getTextOfLatestToast());
+        toast(R.string.wifi_info);
         assertEquals("0", LocalConfigManager.getInstance().getProperty("usertype"));
         assertTrue(login.isFinishing());
 
         LoginActivity wrong = startApp();
         logIn(wrong, 1, "wrong");
-        assertEquals(text(R.string.pass_error), ShadowToast.getTextOfLatestToast());
+        toast(R.string.pass_error);
         assertNull(shadowOf(app).getNextStartedActivity());
 
         // An inverter that was never set up (80FC reads 0) sends the installer to the wizard.
@@ -197,7 +198,7 @@ public class CoreScreensTest {
         assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
         assertEquals("1", LocalConfigManager.getInstance().getProperty("ct"));
         assertEquals("2", LocalConfigManager.getInstance().getProperty("usertype"));
-        assertEquals(text(R.string.wifi_info), ShadowToast.getTextOfLatestToast());
+        toast(R.string.wifi_info);
     }
 
     @Test
@@ -218,14 +219,9 @@ public class CoreScreensTest {
 
     /** The main screen as an ordinary user's login leaves it: connected, the device page's first tab saved. */
     private MainActivity mainScreen() {
-        return mainScreen("0");
-    }
-
-    /** The main screen with the device page's tab pager remembered, as a restart in another language keeps it. */
-    private MainActivity mainScreen(String pager) {
         StandIn.connect();
         LocalConfigManager.getInstance().saveStringProperty("usertype", "0");
-        LocalConfigManager.getInstance().saveStringProperty("pager", pager);
+        LocalConfigManager.getInstance().saveStringProperty("pager", "0");
         return show(MainActivity.class, new Intent(app, MainActivity.class));
     }
 
@@ -238,14 +234,6 @@ public class CoreScreensTest {
     private static String shown(View root, int id) {
         View view = root == null ? null : root.findViewById(id);
         return view == null ? null : ((TextView) view).getText().toString();
-    }
-
-    /** Writes the serial number, two characters a register, into 80EC-80FB, zeros after it. */
-    private static void loadSn(String sn) {
-        for (int i = 0; i < 16; i++) {
-            int high = 2 * i < sn.length() ? sn.charAt(2 * i) : 0;
-            INVERTER.set(0x80EC + i, high << 8 | (2 * i + 1 < sn.length() ? sn.charAt(2 * i + 1) : 0));
-        }
     }
 
     /** Whether the home page's flow view runs each of the named animators. */
@@ -391,15 +379,10 @@ public class CoreScreensTest {
         frames(() -> System.currentTimeMillis() - lastSend > 300);
     }
 
-    /**
-     * Pulls the page down. The spinner's settling, which then calls the page back, runs in
-     * drawing, which this host does not do; the call is made here.
-     */
-    private static void pull(View page) throws ReflectiveOperationException {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
+    /** Pulls the page down, its spinner showing as the pull leaves it. */
+    private static void pull(View page) {
         ((SwipeRefreshLayout) page).setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(page)).onRefresh();
+        StandIn.pull(page);
     }
 
     @Test
@@ -433,7 +416,7 @@ public class CoreScreensTest {
         View inverter = tab(main, 0);
         tap(inverter.findViewById(R.id.re_install));
         enter("wrong");
-        assertEquals(text(R.string.pass_error), ShadowToast.getTextOfLatestToast());
+        toast(R.string.pass_error);
 
         // A set-up inverter: the CT flag is read (81E2) and the installer's data opens.
         LocalConfigManager.getInstance().saveProperty("ct", "");

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static www.ginlong.ac_coupled_android.StandIn.load;
+import static www.ginlong.ac_coupled_android.StandIn.pull;
 import static www.ginlong.ac_coupled_android.StandIn.INVERTER;
 import static www.ginlong.ac_coupled_android.StandIn.click;
 import static www.ginlong.ac_coupled_android.StandIn.enter;
 import static www.ginlong.ac_coupled_android.StandIn.text;
+import static www.ginlong.ac_coupled_android.StandIn.toast;
 import static www.ginlong.ac_coupled_android.StandIn.waitText;
 import static www.ginlong.ac_coupled_android.StandIn.waitUntil;
 
@@ -17,7 +19,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -35,7 +36,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -156,15 +156,8 @@ public class SettingsTabTest {
         waitUntil(() -> INVERTER.get(register) == value);
     }
 
-    /** What the list does when the user pulls it down and lets go (its animation needs a display). */
     private void pullToRefresh() {
-        try {
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(tab.findViewById(R.id.swipeRefreshlayout_set))).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        pull(tab.findViewById(R.id.swipeRefreshlayout_set));
     }
 
     /** Draws a second of frames, as the phone's display does, so that the pager's scroll ends. */
@@ -218,10 +211,6 @@ public class SettingsTabTest {
         assertFalse(sent.contains("guozai"));
         toggle(R.id.switch_guozai, 0xA873, 0);
         toggle(R.id.switch_panglu, 0xA867, 0);
-    }
-
-    static void toast(int message) {
-        assertEquals(text(message), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -1,10 +1,12 @@
 package www.ginlong.ac_coupled_android;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.animation.ValueAnimator;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,6 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -61,6 +64,19 @@ public final class StandIn {
         for (int i = 0; i < values.length; i++) {
             INVERTER.set(first + i, values[i]);
         }
+    }
+
+    /** Writes the serial number, two characters a register, into 80EC-80FB, zeros after it. */
+    public static void loadSn(String sn) {
+        for (int i = 0; i < 16; i++) {
+            int high = 2 * i < sn.length() ? sn.charAt(2 * i) : 0;
+            INVERTER.set(0x80EC + i, high << 8 | (2 * i + 1 < sn.length() ? sn.charAt(2 * i + 1) : 0));
+        }
+    }
+
+    /** Checks that the toast shown last is the given message. */
+    public static void toast(int message) {
+        assertEquals(text(message), ShadowToast.getTextOfLatestToast());
     }
 
     /** Runs the main looper until condition holds, failing after 5 seconds. */
@@ -114,6 +130,20 @@ public final class StandIn {
         Matcher m = Pattern.compile("userState == " + userState + " && \"([^\"]+)\"").matcher(source);
         m.find();
         return m.group(1);
+    }
+
+    /**
+     * What a list does when the user pulls it down and lets go. The spinner's settling, which then
+     * calls the page back, runs in drawing, which this host does not do; the call is made here.
+     */
+    public static void pull(View list) {
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(list)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static www.ginlong.ac_coupled_android.StandIn.load;
-import static www.ginlong.ac_coupled_android.SettingsTabTest.toast;
 import static www.ginlong.ac_coupled_android.StandIn.INVERTER;
 import static www.ginlong.ac_coupled_android.StandIn.click;
 import static www.ginlong.ac_coupled_android.StandIn.text;
+import static www.ginlong.ac_coupled_android.StandIn.toast;
 import static www.ginlong.ac_coupled_android.StandIn.waitUntil;
 
 import android.app.Activity;

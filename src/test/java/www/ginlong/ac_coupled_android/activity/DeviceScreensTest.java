@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import static www.ginlong.ac_coupled_android.StandIn.INVERTER;
 import static www.ginlong.ac_coupled_android.StandIn.click;
 import static www.ginlong.ac_coupled_android.StandIn.enter;
+import static www.ginlong.ac_coupled_android.StandIn.loadSn;
 import static www.ginlong.ac_coupled_android.StandIn.text;
+import static www.ginlong.ac_coupled_android.StandIn.toast;
 import static www.ginlong.ac_coupled_android.StandIn.waitText;
 import static www.ginlong.ac_coupled_android.StandIn.waitUntil;
 
@@ -98,7 +100,7 @@ public class DeviceScreensTest {
         sent.clear();
         click(screen.re_yes);
         enter("");
-        assertEquals(text(R.string.all_msg1), ShadowToast.getTextOfLatestToast());
+        toast(R.string.all_msg1);
         assertTrue(sent.isEmpty());
     }
     @Test
@@ -128,7 +130,7 @@ public class DeviceScreensTest {
 
         click(screen.re_qianya);
         enter("48.1");
-        assertEquals(text(R.string.set_bat_qianya), ShadowToast.getTextOfLatestToast());
+        toast(R.string.set_bat_qianya);
         assertEquals(405, INVERTER.get(0xA86F));
     }
     @Test
@@ -204,11 +206,7 @@ public class DeviceScreensTest {
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals("0004", detail.getStringExtra("code"));
         String sn = "SN0123456789";
-        for (int i = 0; i < 16; i++) {
-            int hi = 2 * i < sn.length() ? sn.charAt(2 * i) : ' ';
-            int lo = 2 * i + 1 < sn.length() ? sn.charAt(2 * i + 1) : ' ';
-            INVERTER.set(0x80EC + i, hi << 8 | lo);
-        }
+        loadSn(sn);
         AlarmDetailActivity detailScreen = open(AlarmDetailActivity.class, detail);
         waitText(detailScreen.tv_sn, sn);
         assertEquals("0004", detailScreen.tv_code.getText().toString());

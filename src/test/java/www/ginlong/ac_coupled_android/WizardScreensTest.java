@@ -13,8 +13,11 @@ import static www.ginlong.ac_coupled_android.StandIn.waitUntil;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Insets;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowInsets;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -46,6 +49,7 @@ import www.ginlong.ac_coupled_android.activity.MainActivity;
 import www.ginlong.ac_coupled_android.activity.NationalStandardActivity;
 import www.ginlong.ac_coupled_android.activity.OpenSetActivity;
 import www.ginlong.ac_coupled_android.bean.SetUpdateEvent;
+import www.ginlong.ac_coupled_android.util.LayoutUtil;
 import www.ginlong.ac_coupled_android.util.LocalConfigManager;
 
 /**
@@ -231,6 +235,19 @@ public class WizardScreensTest {
         assertEquals(560, INVERTER.get(0xA809));
         assertEquals(0, INVERTER.get(0xA841));
         assertEquals("0", LocalConfigManager.getInstance().getProperty("ct"));
+    }
+
+    @Test
+    public void theCustomGridTitleRowStaysBelowTheStatusBar() throws Exception {
+        Activity country = start(new Intent(RuntimeEnvironment.getApplication(), CustomizeCountryActivity.class).putExtra("type", "0"));
+        int bar = LayoutUtil.getStatusBarHeight(country);
+        // What a phone hands a screen that draws under its status bar.
+        country.getWindow().getDecorView().dispatchApplyWindowInsets(
+                new WindowInsets.Builder().setSystemWindowInsets(Insets.of(0, bar, 0, 0)).build());
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] back = new int[2];
+        country.findViewById(R.id.btn_back).getLocationInWindow(back);
+        assertTrue(bar > 0 && back[1] >= bar);
     }
 
     private Activity fromSettings(Class<?> screen, String extra, String value) throws Exception {

@@ -48,9 +48,14 @@ public class AlarmActivity extends BaseActivity {
     private int state4 = 0;
     private int state5 = 0;
     /**
-     * isFour selects state4 over state5 for the advice text and is only ever set to true.
+     * isFour selects state4 over state5 for the advice text. It follows alarmAnd: a reply with a
+     * non-zero alarm4 sets it, and one with a non-zero alarm5 clears it.
      */
     private boolean isFour = false;
+    /**
+     * How many times a reply of the wrong length has sent the request again.
+     */
+    private int count = 0;
     @Bind(R.id.ln_alarm_dianwang)
     LinearLayout ln_alarm_dianwang;
     @Bind(R.id.ln_alarm_fuzai)
@@ -187,7 +192,7 @@ public class AlarmActivity extends BaseActivity {
                 String msg = event.getMessage();
                 // The reply must be exactly 20 characters: five 4-character words, taken in order
                 // as alarm1 to alarm5. A reply of any other length is dropped and the same request
-                // is sent again.
+                // is sent again, at most three times.
                 if (msg.length() == 20) {
                     alarm1 = msg.substring(0, 4);//是16进制
                     alarm2 = msg.substring(4, 8);
@@ -250,8 +255,6 @@ public class AlarmActivity extends BaseActivity {
                         ln_num4.setVisibility(View.VISIBLE);
                         tv_time4.setText(""+sdf.format(System.currentTimeMillis()));
                         alarmAnd = alarm4;
-                        // isFour is never cleared. Once any reply has a non-zero alarm4, the
-                        // advice text keeps following state4 for the life of the activity.
                         isFour = true;
                         String temp;
                         if(alarm4.length() == 4) {
@@ -265,11 +268,13 @@ public class AlarmActivity extends BaseActivity {
                         }
                     }
                     // This runs after the alarm4 block, so when both words are non-zero alarmAnd
-                    // ends up holding alarm5. alarm4 and alarm5 share row ln_num4 and tv_time4.
+                    // and the advice text follow alarm5. alarm4 and alarm5 share row ln_num4 and
+                    // tv_time4.
                     if(!"0000".equals(alarm5)){
                         ln_num4.setVisibility(View.VISIBLE);
                         tv_time4.setText(""+sdf.format(System.currentTimeMillis()));
                         alarmAnd = alarm5;
+                        isFour = false;
                         String temp;
                         if(alarm5.length() == 4) {
                             temp = RadixUtil.byteToBit(RadixUtil.hexStrToByteArray(alarm5)[0]) + "" + RadixUtil.byteToBit(RadixUtil.hexStrToByteArray(alarm5)[1]);
@@ -346,8 +351,8 @@ public class AlarmActivity extends BaseActivity {
                             tv_alarm_battery.setText(R.string.alarm_bao);
                             break;
                     }
-                    // The advice text comes from state4 once isFour is set, and from state5
-                    // otherwise.
+                    // The advice text comes from the same word as alarmAnd: state4 while isFour is
+                    // set, state5 otherwise.
                     if(isFour){
                         switch (state4){
                             case 0:
@@ -451,10 +456,11 @@ public class AlarmActivity extends BaseActivity {
                                 break;
                         }
                     }
-                } else {//返回内容不是20个字节 重新下发
-                    // Each reply of the wrong length sends the request again, with no count or
-                    // limit.
+                } else if (count++ < 3) {//返回内容不是20个字节 重新下发
+                    // A reply of the wrong length sends the request again, up to three times,
+                    // and keeps the loading state on for its reply.
                     sendMsg(struct2, "55");
+                    break;
                 }
 
                 //关闭loading

@@ -191,7 +191,7 @@ public class DeviceScreensTest {
         INVERTER.set(0x815C, 0x0004);
         INVERTER.set(0x815D, 0);
         INVERTER.set(0x815E, 0x0001);
-        INVERTER.set(0x815F, 0);
+        INVERTER.set(0x815F, 0x0008);
         INVERTER.set(0x8160, 0x0002);
         AlarmActivity screen = open(AlarmActivity.class, intent(AlarmActivity.class).putExtra("alarminfo", "1"));
         waitText(screen.tv_alarm_dianwang, text(R.string.alarm1_ques2));
@@ -201,6 +201,9 @@ public class DeviceScreensTest {
         assertEquals(View.GONE, screen.ln_num2.getVisibility());
         assertEquals(View.VISIBLE, screen.ln_num3.getVisibility());
         assertEquals(View.VISIBLE, screen.ln_num4.getVisibility());
+        // With both device alarm words set, the advice row's text and code are alarm5's.
+        click(screen.ln_alarm_advice);
+        assertEquals("0002", shadowOf(screen).getNextStartedActivity().getStringExtra("code"));
 
         click(screen.ln_alarm_dianwang);
         Intent detail = shadowOf(screen).getNextStartedActivity();

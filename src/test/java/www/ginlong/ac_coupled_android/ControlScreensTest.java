@@ -193,11 +193,14 @@ public class ControlScreensTest {
     @Test
     public void advancedSettingsShowAndWriteEachValue() {
         INVERTER.set(0x8170, 2300);
+        load(0xA84C, 100, 200);
         load(0xA868, 2300, 5000);
         HighUserActivity screen = start(HighUserActivity.class, null);
         waitText((TextView) screen.findViewById(R.id.tv_pinlv), "50.00Hz");
         assertEquals("230.0V", ((TextView) screen.findViewById(R.id.tv_llc)).getText().toString());
         assertEquals("230.0V", ((TextView) screen.findViewById(R.id.tv_iv)).getText().toString());
+        assertEquals("100mA", ((TextView) screen.findViewById(R.id.tv_lou)).getText().toString());
+        assertEquals("200kOhm", ((TextView) screen.findViewById(R.id.tv_jueyuan)).getText().toString());
 
         click(screen.findViewById(R.id.re_loudian_project));
         enter("300");
@@ -206,11 +209,15 @@ public class ControlScreensTest {
         enter("500");
         waitText((TextView) screen.findViewById(R.id.tv_jueyuan), "500kOhm");
         click(screen.findViewById(R.id.re_panglu));
+        enter(".");
+        toast(R.string.all_msg1);
         enter("260");
         toast(R.string.high_iv);
         enter("220.5");
         waitText((TextView) screen.findViewById(R.id.tv_iv), "220.5V");
         click(screen.findViewById(R.id.re_gongdian_pinlv));
+        enter("-");
+        toast(R.string.all_msg1);
         enter("60.555");
         toast(R.string.set_bat_point2);
         enter("60.5");

@@ -61,8 +61,8 @@ public class HighUserActivity extends BaseActivity {
     @Bind(R.id.tv_llc)
     TextView tv_llc;
     /**
-     * Fixed request frames. struct3 starts the read chain in initData, and struct2 is sent from
-     * the "54" reply.
+     * Fixed request frames. struct3 starts the read chain in initData, struct1 is sent from the
+     * "54" reply and struct2 from the "25" reply.
      */
     private String struct1 = "0103A84C0002";
     private String struct2 = "0103A8680002";
@@ -82,8 +82,8 @@ public class HighUserActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // Starts the read chain. The "54" reply sends the "26" request, and the "26" reply clears
-        // MyApp.isOpen.
+        // Starts the read chain. The "54" reply sends the "25" request, that reply the "26" one,
+        // and the "26" reply clears MyApp.isOpen.
         sendMsg(struct3, "54");
     }
 
@@ -124,7 +124,7 @@ public class HighUserActivity extends BaseActivity {
                 tv_llc.setText(RadixUtil.sixtotenL1(value1, 0, 4) + "V");
                 // The next request goes out only after this reply arrives, which keeps requests in
                 // sequence.
-                sendMsg(struct2, "26");
+                sendMsg(struct1, "25");
                 break;
             case "25":
                 String value2 = messageEvent.getMessage();
@@ -243,7 +243,8 @@ public class HighUserActivity extends BaseActivity {
         btn_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (StringUtil.isEmpty(editText.getText().toString())) {
+                // A lone point or sign holds no digit and counts as empty too.
+                if (StringUtil.isEmpty(editText.getText().toString()) || !editText.getText().toString().matches(".*\\d.*")) {
                     ToastUtil.showToast(getResources().getString(R.string.all_msg1));
                     return;
                 }

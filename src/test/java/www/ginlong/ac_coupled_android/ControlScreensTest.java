@@ -142,6 +142,15 @@ public class ControlScreensTest {
 
         click(battery);
         waitUntil(() -> INVERTER.get(0xA866) == 0x0C);
+        waitUntil(() -> !MyApp.isOpen);
+        // Two toggles before the read-back: the second write keeps the first one's bit.
+        SwitchButton backup = (SwitchButton) screen.findViewById(R.id.switch_beiyong);
+        click(battery);
+        click(backup);
+        waitUntil(() -> INVERTER.get(0xA866) == 0x14);
+        waitUntil(() -> !MyApp.isOpen);
+        assertFalse(battery.isChecked());
+        assertTrue(backup.isChecked());
 
         click(screen.findViewById(R.id.re_youhua));
         Intent next = shadowOf(screen).getNextStartedActivity();

@@ -59,10 +59,11 @@ public class EnergyControlActivity extends BaseActivity{
      */
     private String struct2 = "0106A866";
     /**
-     * Bit string from the last chucontrol reply, expected to be 8 characters long. The listeners
-     * edit it from the front and Event reads it from the end, and the two positions only match
-     * when it has exactly 8 characters. It is null until the first reply arrives, so flipping a
-     * switch before then throws.
+     * Bit string from the last chucontrol reply or the last toggle's write, so a second toggle
+     * before the read-back keeps the first one's bit. It is expected to be 8 characters long.
+     * The listeners edit it from the front and Event reads it from the end, and the two positions
+     * only match when it has exactly 8 characters. It is null until the first reply arrives, so
+     * flipping a switch before then throws.
      */
     String code;
 
@@ -107,6 +108,7 @@ public class EnergyControlActivity extends BaseActivity{
                     // after the eighth are dropped.
                     if(switch_liwang.isChecked()){
                         String code2 = code.substring(0,5)+1+code.substring(6,8);
+                        code = code2;
 
                         String code3 = String.valueOf(RadixUtil.bitToByte(code2));
                         String code4 = RadixUtil.tentosix(String.valueOf(code3));
@@ -115,6 +117,7 @@ public class EnergyControlActivity extends BaseActivity{
                         sendMsg(struct2+code4,"control");
                     }else {
                         String code2 = code.substring(0,5)+0+code.substring(6,8);
+                        code = code2;
 
                         String code3 = String.valueOf(RadixUtil.bitToByte(code2));
                         String code4 = RadixUtil.tentosix(String.valueOf(code3));
@@ -133,6 +136,7 @@ public class EnergyControlActivity extends BaseActivity{
                     if(switch_bat.isChecked()){
                         // This sets index 4, which Event reads at length - 4.
                         String code2 = code.substring(0,4)+1+code.substring(5,8);
+                        code = code2;
 
                         String code3 = String.valueOf(RadixUtil.bitToByte(code2));
                         String code4 = RadixUtil.tentosix(String.valueOf(code3));
@@ -140,6 +144,7 @@ public class EnergyControlActivity extends BaseActivity{
                         sendMsg(struct2+code4,"control");
                     }else {
                         String code2 = code.substring(0,4)+0+code.substring(5,8);
+                        code = code2;
 
                         String code3 = String.valueOf(RadixUtil.bitToByte(code2));
                         String code4 = RadixUtil.tentosix(String.valueOf(code3));
@@ -159,6 +164,7 @@ public class EnergyControlActivity extends BaseActivity{
 
                         // This sets index 3, which Event reads at length - 5.
                         String code2 = code.substring(0,3)+1+code.substring(4,8);
+                        code = code2;
 
                         String code3 = String.valueOf(RadixUtil.bitToByte(code2));
                         String code4 = RadixUtil.tentosix(String.valueOf(code3));
@@ -166,6 +172,7 @@ public class EnergyControlActivity extends BaseActivity{
                         sendMsg(struct2+code4,"control");
                     }else {
                         String code2 = code.substring(0,3)+0+code.substring(4,8);
+                        code = code2;
 
                         String code3 = String.valueOf(RadixUtil.bitToByte(code2));
                         String code4 = RadixUtil.tentosix(String.valueOf(code3));

@@ -115,6 +115,8 @@ public class ControlScreensTest {
         assertEquals(text(R.string.high_chong), ((TextView) screen.findViewById(R.id.tv_kaiguan)).getText().toString());
 
         click(screen.findViewById(R.id.re_chong_max));
+        enter(".");
+        toast(R.string.all_msg1);
         enter("70.5");
         toast(R.string.set_high_chong);
         enter("12.55");

@@ -200,10 +200,11 @@ public class BatteryCalibrationActivity extends BaseActivity {
         btn_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Empty input shows a toast and leaves the popup open so the user can retry.
+                // Empty input, or text that is not a number the field takes (a decimal in a whole
+                // kWh counter, say), shows a toast and leaves the popup open so the user can retry.
                 if (StringUtil.isEmpty(edit_change_name.getText().toString())) {
                     ToastUtil.showToast(getResources().getString(R.string.all_msg1));
-                } else {
+                } else try {
                     switch (type) {
                         case "day":
                             String day = edit_change_name.getText().toString();
@@ -256,6 +257,8 @@ public class BatteryCalibrationActivity extends BaseActivity {
                             popWindow.dissmiss();
                             break;
                     }
+                } catch (NumberFormatException e) {
+                    ToastUtil.showToast(getResources().getString(R.string.all_msg1));
                 }
             }
         });

@@ -248,8 +248,9 @@ public class BatteryDischargeActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                // An empty field shows a toast and leaves the window open.
-                if (StringUtil.isEmpty(editText.getText().toString())) {
+                // An empty field, or a lone point or sign (no digit), shows a toast and leaves the
+                // window open.
+                if (StringUtil.isEmpty(editText.getText().toString()) || !editText.getText().toString().matches(".*\\d.*")) {
                     ToastUtil.showToast(getResources().getString(R.string.all_msg1));
                     return;
                 }

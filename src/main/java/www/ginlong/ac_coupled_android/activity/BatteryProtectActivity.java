@@ -176,7 +176,8 @@ public class BatteryProtectActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 String str = editText.getText().toString();
-                if (StringUtil.isEmpty(str)) {
+                // A lone point or sign holds no digit and counts as empty too.
+                if (StringUtil.isEmpty(str) || !str.matches(".*\\d.*")) {
                    String state1 = getResources().getString(R.string.all_msg1);
                     ToastUtil.showToast(state1);
                     return;

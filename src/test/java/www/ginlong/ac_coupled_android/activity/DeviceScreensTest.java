@@ -98,6 +98,9 @@ public class DeviceScreensTest {
         assertEquals(35, INVERTER.get(0xA836));
 
         sent.clear();
+        click(screen.re_zong);
+        enter("12.5");
+        toast(R.string.all_msg1);
         click(screen.re_yes);
         enter("");
         toast(R.string.all_msg1);
@@ -131,6 +134,8 @@ public class DeviceScreensTest {
         click(screen.re_qianya);
         enter("48.1");
         toast(R.string.set_bat_qianya);
+        enter(".");
+        toast(R.string.all_msg1);
         assertEquals(405, INVERTER.get(0xA86F));
     }
     @Test

@@ -648,7 +648,7 @@ public class DisChargeTimeActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The back key never reaches the default handler, so the activity closes only through
-        // finish() here or in the dialog.
+        // finish() here or in the dialog. Other keys go to the default handler.
         if (keyCode==KeyEvent.KEYCODE_BACK){
             if (isChange) {
                 new AlertDialog(DisChargeTimeActivity.this).builder().setMsg(getResources().getString(R.string.dis_change_msg))
@@ -668,8 +668,8 @@ public class DisChargeTimeActivity extends BaseActivity {
             } else {
                 finish();
             }
+            return true;
         }
-        // Returns true for every key code, not only for back.
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }

@@ -97,10 +97,11 @@ public class ElectricSelectActivity extends BaseActivity {
                 state = 1;
             }
         });
+        // This replaces the listener bound to onViewClieck, so it hands the click on to it.
         btn_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finish();
+                onViewClieck(v);
             }
         });
     }

@@ -456,13 +456,15 @@ public class InstallerActivity extends BaseActivity {
                 break;
         }
         }catch (Exception e){
-            // A retry always restarts at "11", whichever step failed. After three retries only the
-            // dialog is closed.
+            // A retry always restarts at "11", whichever step failed. After three retries the
+            // chain ends as it does after its last step.
             Log.i(TAG, "onMessageEvent: "+e.getMessage());
             if (count<3){
                 sendMsg(struct1,"11");
                 count++;
             }else{
+                MyApp.isOpen=false;
+                swipeRefreshlayout_install.setRefreshing(false);
                 TransDialog.CloseDialog(this);
             }
 

@@ -110,9 +110,8 @@ public class TestActivity extends AppCompatActivity {
                 if (StringUtil.isEmpty(editText.getText().toString())) {
                     ToastUtil.showToast("输入框不能为空");
                 } else {
-                    ToastUtil.showToast("逆变器");
-                    // Any title other than the two labels falls to default and shows only the
-                    // toast above.
+                    // Any title other than the two labels falls to default and shows the first
+                    // label's toast.
                     switch (title){
                         case "逆变器":
                             ToastUtil.showToast("逆变器");
@@ -121,6 +120,7 @@ public class TestActivity extends AppCompatActivity {
                             ToastUtil.showToast("渣渣");
                             break;
                         default:
+                            ToastUtil.showToast("逆变器");
                             break;
                     }
                 }

@@ -115,6 +115,8 @@ public class ControlScreensTest {
         assertEquals(text(R.string.high_chong), ((TextView) screen.findViewById(R.id.tv_kaiguan)).getText().toString());
 
         click(screen.findViewById(R.id.re_chong_max));
+        enter(".");
+        toast(R.string.all_msg1);
         enter("70.5");
         toast(R.string.set_high_chong);
         enter("12.55");
@@ -142,6 +144,15 @@ public class ControlScreensTest {
 
         click(battery);
         waitUntil(() -> INVERTER.get(0xA866) == 0x0C);
+        waitUntil(() -> !MyApp.isOpen);
+        // Two toggles before the read-back: the second write keeps the first one's bit.
+        SwitchButton backup = (SwitchButton) screen.findViewById(R.id.switch_beiyong);
+        click(battery);
+        click(backup);
+        waitUntil(() -> INVERTER.get(0xA866) == 0x14);
+        waitUntil(() -> !MyApp.isOpen);
+        assertFalse(battery.isChecked());
+        assertTrue(backup.isChecked());
 
         click(screen.findViewById(R.id.re_youhua));
         Intent next = shadowOf(screen).getNextStartedActivity();
@@ -193,11 +204,14 @@ public class ControlScreensTest {
     @Test
     public void advancedSettingsShowAndWriteEachValue() {
         INVERTER.set(0x8170, 2300);
+        load(0xA84C, 100, 200);
         load(0xA868, 2300, 5000);
         HighUserActivity screen = start(HighUserActivity.class, null);
         waitText((TextView) screen.findViewById(R.id.tv_pinlv), "50.00Hz");
         assertEquals("230.0V", ((TextView) screen.findViewById(R.id.tv_llc)).getText().toString());
         assertEquals("230.0V", ((TextView) screen.findViewById(R.id.tv_iv)).getText().toString());
+        assertEquals("100mA", ((TextView) screen.findViewById(R.id.tv_lou)).getText().toString());
+        assertEquals("200kOhm", ((TextView) screen.findViewById(R.id.tv_jueyuan)).getText().toString());
 
         click(screen.findViewById(R.id.re_loudian_project));
         enter("300");
@@ -206,11 +220,15 @@ public class ControlScreensTest {
         enter("500");
         waitText((TextView) screen.findViewById(R.id.tv_jueyuan), "500kOhm");
         click(screen.findViewById(R.id.re_panglu));
+        enter(".");
+        toast(R.string.all_msg1);
         enter("260");
         toast(R.string.high_iv);
         enter("220.5");
         waitText((TextView) screen.findViewById(R.id.tv_iv), "220.5V");
         click(screen.findViewById(R.id.re_gongdian_pinlv));
+        enter("-");
+        toast(R.string.all_msg1);
         enter("60.555");
         toast(R.string.set_bat_point2);
         enter("60.5");

@@ -98,6 +98,9 @@ public class DeviceScreensTest {
         assertEquals(35, INVERTER.get(0xA836));
 
         sent.clear();
+        click(screen.re_zong);
+        enter("12.5");
+        toast(R.string.all_msg1);
         click(screen.re_yes);
         enter("");
         toast(R.string.all_msg1);
@@ -131,6 +134,8 @@ public class DeviceScreensTest {
         click(screen.re_qianya);
         enter("48.1");
         toast(R.string.set_bat_qianya);
+        enter(".");
+        toast(R.string.all_msg1);
         assertEquals(405, INVERTER.get(0xA86F));
     }
     @Test
@@ -191,7 +196,7 @@ public class DeviceScreensTest {
         INVERTER.set(0x815C, 0x0004);
         INVERTER.set(0x815D, 0);
         INVERTER.set(0x815E, 0x0001);
-        INVERTER.set(0x815F, 0);
+        INVERTER.set(0x815F, 0x0008);
         INVERTER.set(0x8160, 0x0002);
         AlarmActivity screen = open(AlarmActivity.class, intent(AlarmActivity.class).putExtra("alarminfo", "1"));
         waitText(screen.tv_alarm_dianwang, text(R.string.alarm1_ques2));
@@ -201,6 +206,9 @@ public class DeviceScreensTest {
         assertEquals(View.GONE, screen.ln_num2.getVisibility());
         assertEquals(View.VISIBLE, screen.ln_num3.getVisibility());
         assertEquals(View.VISIBLE, screen.ln_num4.getVisibility());
+        // With both device alarm words set, the advice row's text and code are alarm5's.
+        click(screen.ln_alarm_advice);
+        assertEquals("0002", shadowOf(screen).getNextStartedActivity().getStringExtra("code"));
 
         click(screen.ln_alarm_dianwang);
         Intent detail = shadowOf(screen).getNextStartedActivity();

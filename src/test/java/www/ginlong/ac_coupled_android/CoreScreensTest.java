@@ -315,6 +315,7 @@ public class CoreScreensTest {
         INVERTER.set(0x80E8, 0x1010);
         loadSn("S12345");
         load(0x80FE, 25, 12, 18, 10, 5, 9);
+        load(0x8137, 0, 2500);
         INVERTER.set(0xA7FE, 1);
         load(0x815C, 0x0001, 0, 0x0004, 0, 0);
         load(0x816F, 1, 0, 0, 0, 80, 98, 5000, 0xFFF6, 800, 600, 0, 0, 0, 0, 0xFFFF, 0xFE0C);
@@ -328,7 +329,7 @@ public class CoreScreensTest {
         load(0x8199, 0, 4321, 55, 66);
         MainActivity main = mainScreen();
         tap(main.findViewById(R.id.app_main_info));
-        expect(() -> tab(main, 0), R.id.tv_ding_power, "3000W", R.id.tv_sn, "S12345",
+        expect(() -> tab(main, 0), R.id.tv_inver_pac, "2500", R.id.tv_ding_power, "3000W", R.id.tv_sn, "S12345",
                 R.id.tv_inver_time, "2025-12-18 10:05:09", R.id.tv_address, "1",
                 R.id.tv_alarm_num, "2" + text(R.string.alarm_tiao));
         expect(() -> tab(main, 1), R.id.tv_cf_util, text(R.string.info_fangpower), R.id.tv_battery, "80%",
@@ -336,6 +337,9 @@ public class CoreScreensTest {
                 R.id.tv_chong_lei, "1234kWh", R.id.tv_chong_day, "5.6kWh", R.id.tv_chong_yes, "7.8kWh",
                 R.id.tv_fang_lei, "999kWh", R.id.tv_fang_day, "1.2kWh", R.id.tv_fang_yes, "3.4kWh",
                 R.id.tv_qianya, "47.0V", R.id.tv_bat_jue, "56.0V", R.id.tv_guoya, "58.0V");
+        // A full battery reads 100.
+        INVERTER.set(0x8173, 100);
+        expect(() -> tab(main, 1), R.id.tv_battery, "100%");
 
         // The four pages' polls share one period, so a collision that mixes up their replies can
         // come back every round: read once more when the others are quiet.
@@ -344,7 +348,7 @@ public class CoreScreensTest {
         quiet();
         pull(tab(main, 2));
         expect(() -> tab(main, 2), R.id.tv_iv_r, "231.0V", R.id.tv_ia_r, "5.00A", R.id.tv_ia_s, "4.00A",
-                R.id.tv_iv_t, "232.0V", R.id.tv_po_r, "1.500kW", R.id.tv_po_s, "-1.0kW", R.id.tv_po_t, "0.500kW",
+                R.id.tv_iv_t, "232.0V", R.id.tv_po_r, "1.500kW", R.id.tv_po_s, "-1.00kW", R.id.tv_po_t, "0.500kW",
                 R.id.tv_zong_power_util, text(R.string.info_zong_power_pay), R.id.tv_inver_pac, "1.0kW",
                 R.id.tv_yinshu, "0.98", R.id.tv_buy_power, "123.45kWh", R.id.tv_pay_power, "6.78kWh");
         assertEquals(View.VISIBLE, tab(main, 2).findViewById(R.id.ln_three).getVisibility());

@@ -178,7 +178,8 @@ public class InfoBatteryFrag extends BaseFragment {
                         tv_battery.setText(temp + "%");
                     }else {
                         String str = RadixUtil.sixtoten(data, 16, 4)+"%";
-                        if (str.length()<3){
+                        // Three digits and "%", such as "100%", are shown; longer values are not.
+                        if (str.length()<5){
                             tv_battery.setText(str);
                         }
                     }

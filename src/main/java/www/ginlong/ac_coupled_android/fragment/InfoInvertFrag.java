@@ -185,7 +185,7 @@ public class InfoInvertFrag extends BaseFragment {
             switch (event.getType()) {
                 case "1":
                     String struck_mode1 = event.getMessage();
-                    sendMsg(struct3, "3");
+                    sendMsg(struct2, "2");
                     //驱动类型
                     String qudong = struck_mode1.substring(0, 4).replaceAll("^(0+)", "");
                     //sn

@@ -233,19 +233,19 @@ public class InfoPowerFrag extends BaseFragment {
                             tv_po_r.setText(RadixUtil.sixtotenL3(data, 24, 8) + "kW");
                         else {
                             int i = (int) Long.parseLong(R, 16);
-                            tv_po_r.setText(i * 0.001 + "kW");
+                            tv_po_r.setText(decimalFormat.format(i * 0.001) + "kW");
                         }
                         if (RadixUtil.checkHighZheng(S))
                             tv_po_s.setText(RadixUtil.sixtotenL3(data, 32, 8) + "kW");
                         else {
                             int i = (int) Long.parseLong(S, 16);
-                            tv_po_s.setText(i * 0.001 + "kW");
+                            tv_po_s.setText(decimalFormat.format(i * 0.001) + "kW");
                         }
                         if (RadixUtil.checkHighZheng(T))
                             tv_po_t.setText(RadixUtil.sixtotenL3(data, 40, 8) + "kW");
                         else {
                             int i = (int) Long.parseLong(T, 16);
-                            tv_po_t.setText(i * 0.001 + "kW");
+                            tv_po_t.setText(decimalFormat.format(i * 0.001) + "kW");
                         }
                     }
                     // The same signed reading applies here. "FFFFFC18" gives -1000, so the second

@@ -373,9 +373,11 @@ public class HomeFrag extends BaseFragment {
             //如果读取出现异常，会再次读取，最多读3次
             if(count<3){
                 // Any failure restarts the chain at "35", not at the step that failed. After three
-                // failures without a completed "36", no further retries are sent.
+                // failures without a completed "36", no further retries are sent; the spinner stops.
                 sendMsg(struct1,"35");
                 count++;
+            }else {
+                swipeRefreshlayout_home.setRefreshing(false);
             }
         }
 

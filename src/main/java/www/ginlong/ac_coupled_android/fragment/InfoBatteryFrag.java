@@ -259,11 +259,15 @@ public class InfoBatteryFrag extends BaseFragment {
             }
         } catch (Exception e) {
             // Any parse failure, such as a short message or bad hex, restarts the chain at
-            // struct1. This happens at most 3 times before a "53" reply resets count.
+            // struct1. This happens at most 3 times before a "53" reply resets count; later
+            // failures only end the wait.
             if (count <3)
             {
                 sendMsg(struct1, "5");
                 count++;
+            } else {
+                swipeRefreshlayout_bat.setRefreshing(false);
+                TransDialog.CloseDialog(getContext());
             }
         }
     }

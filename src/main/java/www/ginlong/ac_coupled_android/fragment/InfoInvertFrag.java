@@ -263,6 +263,7 @@ public class InfoInvertFrag extends BaseFragment {
                         tv_alarm_num.setText(str + getResources().getString(R.string.alarm_tiao));
                     }
                     MyApp.isOpen = false;
+                    count = 0;
                     swipeRefreshlayout.setRefreshing(false);
                     TransDialog.CloseDialog(getContext());
                     break;
@@ -308,6 +309,9 @@ public class InfoInvertFrag extends BaseFragment {
             if (count < 3) {
                 sendMsg(struct1, "1");
                 count++;
+            } else {
+                swipeRefreshlayout.setRefreshing(false);
+                TransDialog.CloseDialog(getContext());
             }
         }
 

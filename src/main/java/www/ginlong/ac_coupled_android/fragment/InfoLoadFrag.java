@@ -129,10 +129,13 @@ public class InfoLoadFrag extends BaseFragment {
         } catch (Exception e) {
             // Any exception thrown while handling a reply resends the "9" request, at most three
             // times. count goes back to 0 only after a "10" reply, so later failures trigger no
-            // resend until then.
+            // resend until then and only end the wait.
             if (count < 3) {
                 sendMsg(struct1, "9");
                 count++;
+            } else {
+                swipeRefreshlayout_load.setRefreshing(false);
+                TransDialog.CloseDialog(getContext());
             }
         }
     }

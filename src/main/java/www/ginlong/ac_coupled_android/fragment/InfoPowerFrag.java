@@ -115,7 +115,8 @@ public class InfoPowerFrag extends BaseFragment {
     public void initView(View view) {
         super.initView(view);
         swipeRefreshlayout_power.setColorSchemeColors(getResources().getColor(R.color.bg_login));
-        // The dialog stays open until an "8", "infoct" or "flush" reply closes it.
+        // The dialog stays open until an "8", "infoct" or "flush" reply, or a fourth failure in a
+        // row, closes it.
         TransDialog.showLoadingDialog1(getContext());
     }
 
@@ -309,11 +310,14 @@ public class InfoPowerFrag extends BaseFragment {
                     break;
             }
         } catch (Exception e) {
-            // Whichever case failed, the retry requests the "7" reading again, at most 3 times per
-            // chain.
+            // Whichever case failed, the retry restarts the chain at "loginct", at most 3 times per
+            // chain; after that a failure only ends the wait.
             if (count < 3) {
-                sendMsg(struct1, "7");
+                sendMsg("010481E20001", "loginct");
                 count++;
+            } else {
+                swipeRefreshlayout_power.setRefreshing(false);
+                TransDialog.CloseDialog(getContext());
             }
         }
     }

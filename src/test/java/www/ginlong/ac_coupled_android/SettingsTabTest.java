@@ -245,6 +245,10 @@ public class SettingsTabTest {
         toast(R.string.gongyin_min);
         enter("-0.805");
         toast(R.string.set_bat_point2);
+        enter("-");
+        toast(R.string.gongyin_min);
+        enter(".");
+        toast(R.string.gongyin_min);
         betweenPolls();
         enter("-0.9");
         waitText(textView(R.id.tv_glnum), "-0.9");

@@ -184,7 +184,7 @@ public class SetFrag extends BaseFragment {
 
     private boolean isFirs = true;//切换是否第一次执行,false表示根据开关来显示,已经执行过第一次了,就不管了
 
-    Timer timer = new Timer();
+    Timer timer;
 
     int count = 0;//出错重发次数
 
@@ -764,6 +764,10 @@ public class SetFrag extends BaseFragment {
             if (count < 3) {
                 sendMsg(sturct1, "17");
                 count++;
+            } else {
+                TransDialog.CloseDialog(getContext());
+                swipeRefreshlayout_set.setRefreshing(false);
+                count = 0;
             }
         }
 
@@ -805,6 +809,12 @@ public class SetFrag extends BaseFragment {
                     switch (tag) {
                         case "yinshu":
                             String name = editText.getText().toString();//输入框内容
+                            try {
+                                Float.valueOf(name);
+                            } catch (NumberFormatException e) {//只有符号或小数点，如"-"、"."
+                                ToastUtil.showToast(getResources().getString(R.string.gongyin_min));
+                                break;
+                            }
                             if (name.contains(".")) {
                                 String substring = name.substring(name.indexOf(".") + 1);
                                 if (substring.length() > 2) {//小数点后位数大于2
@@ -928,6 +938,10 @@ public class SetFrag extends BaseFragment {
                             break;
                         case "address":
                             String str = editText.getText().toString();
+                            if (Integer.parseInt(str) < 1 || Integer.parseInt(str) > 99) {//提示1--99
+                                ToastUtil.showToast(getResources().getString(R.string.set_address_range));
+                                break;
+                            }
                             sendAddress = "0106A7FE" + RadixUtil.addZeroForNum(RadixUtil.tentosix(str), 4);
                             sendMsg(sendAddress, "address");
                             customPopWindow.dissmiss();

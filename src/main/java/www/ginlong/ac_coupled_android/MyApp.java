@@ -409,7 +409,7 @@ public class MyApp extends Application implements NettyListener {
                 byte[] dateCheck = new byte[6];
                 byteBuf.getBytes(byteBuf.readerIndex(), dateCheck);
                 if (RadixUtil.bytes2String(crcByte).equals(RadixUtil.bytes2String(CRC16Util.getCrc16(dateCheck)))) {
-                    if((caddress1==Integer.valueOf(caddress)||functionCode==Integer.parseInt(this.functionCode))) {
+                    if((caddress1==Integer.valueOf(caddress)&&functionCode==Integer.parseInt(this.functionCode,16))) {
                         switch (state) {
                             case "distimeset" :
                                 EventBus.getDefault().post(new InveReceiverEvent(RadixUtil.bytes2String(address), "distimeset"));
@@ -483,7 +483,7 @@ public class MyApp extends Application implements NettyListener {
                 byte[] dateCheck = new byte[6];
                 byteBuf.getBytes(byteBuf.readerIndex(), dateCheck);
                 if (RadixUtil.bytes2String(crcByte).equals(RadixUtil.bytes2String(CRC16Util.getCrc16(dateCheck)))) {
-                    if((caddress1==Integer.valueOf(caddress)||functionCode==Integer.parseInt(this.functionCode))) {
+                    if((caddress1==Integer.valueOf(caddress)&&functionCode==Integer.parseInt(this.functionCode,16))) {
                         switch (state) {
                             case "highuser":
                                 sendMsg("0103A84C0002","25");

@@ -178,7 +178,8 @@ public class InfoBatteryFrag extends BaseFragment {
                         tv_battery.setText(temp + "%");
                     }else {
                         String str = RadixUtil.sixtoten(data, 16, 4)+"%";
-                        if (str.length()<3){
+                        // Three digits and "%", such as "100%", are shown; longer values are not.
+                        if (str.length()<5){
                             tv_battery.setText(str);
                         }
                     }
@@ -258,11 +259,15 @@ public class InfoBatteryFrag extends BaseFragment {
             }
         } catch (Exception e) {
             // Any parse failure, such as a short message or bad hex, restarts the chain at
-            // struct1. This happens at most 3 times before a "53" reply resets count.
+            // struct1. This happens at most 3 times before a "53" reply resets count; later
+            // failures only end the wait.
             if (count <3)
             {
                 sendMsg(struct1, "5");
                 count++;
+            } else {
+                swipeRefreshlayout_bat.setRefreshing(false);
+                TransDialog.CloseDialog(getContext());
             }
         }
     }

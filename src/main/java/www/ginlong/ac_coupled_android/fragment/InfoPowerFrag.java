@@ -115,7 +115,8 @@ public class InfoPowerFrag extends BaseFragment {
     public void initView(View view) {
         super.initView(view);
         swipeRefreshlayout_power.setColorSchemeColors(getResources().getColor(R.color.bg_login));
-        // The dialog stays open until an "8", "infoct" or "flush" reply closes it.
+        // The dialog stays open until an "8", "infoct" or "flush" reply, or a fourth failure in a
+        // row, closes it.
         TransDialog.showLoadingDialog1(getContext());
     }
 
@@ -233,19 +234,19 @@ public class InfoPowerFrag extends BaseFragment {
                             tv_po_r.setText(RadixUtil.sixtotenL3(data, 24, 8) + "kW");
                         else {
                             int i = (int) Long.parseLong(R, 16);
-                            tv_po_r.setText(i * 0.001 + "kW");
+                            tv_po_r.setText(decimalFormat.format(i * 0.001) + "kW");
                         }
                         if (RadixUtil.checkHighZheng(S))
                             tv_po_s.setText(RadixUtil.sixtotenL3(data, 32, 8) + "kW");
                         else {
                             int i = (int) Long.parseLong(S, 16);
-                            tv_po_s.setText(i * 0.001 + "kW");
+                            tv_po_s.setText(decimalFormat.format(i * 0.001) + "kW");
                         }
                         if (RadixUtil.checkHighZheng(T))
                             tv_po_t.setText(RadixUtil.sixtotenL3(data, 40, 8) + "kW");
                         else {
                             int i = (int) Long.parseLong(T, 16);
-                            tv_po_t.setText(i * 0.001 + "kW");
+                            tv_po_t.setText(decimalFormat.format(i * 0.001) + "kW");
                         }
                     }
                     // The same signed reading applies here. "FFFFFC18" gives -1000, so the second
@@ -309,11 +310,14 @@ public class InfoPowerFrag extends BaseFragment {
                     break;
             }
         } catch (Exception e) {
-            // Whichever case failed, the retry requests the "7" reading again, at most 3 times per
-            // chain.
+            // Whichever case failed, the retry restarts the chain at "loginct", at most 3 times per
+            // chain; after that a failure only ends the wait.
             if (count < 3) {
-                sendMsg(struct1, "7");
+                sendMsg("010481E20001", "loginct");
                 count++;
+            } else {
+                swipeRefreshlayout_power.setRefreshing(false);
+                TransDialog.CloseDialog(getContext());
             }
         }
     }

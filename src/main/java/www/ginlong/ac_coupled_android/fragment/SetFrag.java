@@ -811,7 +811,7 @@ public class SetFrag extends BaseFragment {
                             String name = editText.getText().toString();//输入框内容
                             try {
                                 Float.valueOf(name);
-                            } catch (NumberFormatException e) {//只有符号或小数点，如"-"、"."
+                            } catch (NumberFormatException e) {// only a sign or a point, such as "-" or "."
                                 ToastUtil.showToast(getResources().getString(R.string.gongyin_min));
                                 break;
                             }
@@ -938,7 +938,7 @@ public class SetFrag extends BaseFragment {
                             break;
                         case "address":
                             String str = editText.getText().toString();
-                            if (Integer.parseInt(str) < 1 || Integer.parseInt(str) > 99) {//提示1--99
+                            if (Integer.parseInt(str) < 1 || Integer.parseInt(str) > 99) {// the range that the popup shows
                                 ToastUtil.showToast(getResources().getString(R.string.set_address_range));
                                 break;
                             }

@@ -94,8 +94,8 @@ public class WIFIConnectActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // Wi-Fi off shows only a toast whatever the permission state. Without permission the list
-        // is built later, in onRequestPermissionsResult.
+        // Wi-Fi off shows only a toast whatever the permission state; the list is then built when
+        // WiFi comes on, in sortScaResult. Without permission it is built in onRequestPermissionsResult.
         mHasPermission = checkPermission();
         if (mHasPermission == false && WifiSupport.isOpenWifi(this)) {
             requestPermission();
@@ -173,14 +173,22 @@ public class WIFIConnectActivity extends BaseActivity {
             } else if (WifiManager.NETWORK_STATE_CHANGED_ACTION.equals(intent.getAction())) {
                 NetworkInfo networkInfo = intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
                 Log.d(TAG, "--NetworkInfo--" + networkInfo.toString());
-                // On disconnect only the unsaved list is reset. The saved list keeps whatever
-                // label it last had.
+                // On disconnect both lists are reset; a list not built yet (WiFi off or
+                // permission pending at open) has nothing to show.
                 if (NetworkInfo.State.DISCONNECTED == networkInfo.getState()) {
                     Log.d(TAG, "wifi没连接上");
                     for (int i = 0; i < realWifiList.size(); i++) {
                         realWifiList.get(i).setState("未连接");
                     }
-                    adapter.notifyDataSetChanged();
+                    for (int i = 0; i < connectWifiList.size(); i++) {
+                        connectWifiList.get(i).setState("已保存");
+                    }
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
+                    if (connectAdapter != null) {
+                        connectAdapter.notifyDataSetChanged();
+                    }
                 } else if (NetworkInfo.State.CONNECTED == networkInfo.getState()) {
                     Log.d(TAG, "wifi连接上了");
                     WifiInfo connectedWifiInfo = WifiSupport.getConnectedWifiInfo(WIFIConnectActivity.this);
@@ -218,15 +226,11 @@ public class WIFIConnectActivity extends BaseActivity {
 
     /**
      * Rebuilds the saved-network list on every call and resets all states before labelling the
-     * current network. It returns without change when either list is empty, so nothing is marked
-     * while no unsaved network is in range.
+     * current network. It returns without change when no saved network is in range.
      */
     public void wifiListSet(String ssid, int connectType) {
         WifiBean connectBean = new WifiBean();
         WifiBean connectWifiBean = new WifiBean();
-        if (CollectionUtils.isNullOrEmpty(realWifiList)) {
-            return;
-        }
         if (CollectionUtils.isNullOrEmpty(connectWifiList)) {
             return;
         }
@@ -379,6 +383,14 @@ public class WIFIConnectActivity extends BaseActivity {
      * 给Wifi扫描结果列表按信号强度大小排序
      */
     public void sortScaResult() {
+        // A screen opened with WiFi off has no list yet: it is built here if the permission is
+        // held.
+        if (adapter == null) {
+            if (mHasPermission) {
+                initRecycler();
+            }
+            return;
+        }
         // The same scan results drive both lists; duplicate names are dropped before the split.
         List<ScanResult> scanResults = WifiSupport.getWifiScanResult(this); // 获取扫描到的Wifi
         List<ScanResult> noSameNameWifiList = WifiSupport.noSameName(scanResults); // 去除同名Wifi

@@ -133,6 +133,39 @@ public class WifiScreensTest {
     }
 
     @Test
+    public void wifiOpenedWithWifiOffListsTheSavedNetworksOnceItIsOn() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        WifiManager wifi = (WifiManager) app.getSystemService(WifiManager.class);
+        wifi.setWifiEnabled(false);
+        for (String saved : new String[]{"Office", "Home"}) {
+            WifiConfiguration config = new WifiConfiguration();
+            config.SSID = "\"" + saved + "\"";
+            wifi.addNetwork(config);
+        }
+        // The phone's last network state, handed to the screen's receiver as it registers.
+        app.sendStickyBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION)
+                .putExtra(WifiManager.EXTRA_NETWORK_INFO, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED)));
+        WIFIConnectActivity activity = Robolectric.buildActivity(WIFIConnectActivity.class).setup().get();
+
+        // WiFi comes on with every network in range saved, then joins one of them.
+        wifi.setWifiEnabled(true);
+        shadowOf(wifi).setScanResults(Arrays.asList(scan("Home", "[WPA2-PSK-CCMP][ESS]", -60),
+                scan("Office", "[WPA2-PSK-CCMP][ESS]", -50)));
+        app.sendBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)
+                .putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_ENABLED));
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("Home");
+        shadowOf(wifi).setConnectionInfo(info);
+        app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION)
+                .putExtra(WifiManager.EXTRA_NETWORK_INFO, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)));
+
+        assertEquals(Arrays.asList("Home 已连接", "Office 已保存"), rows(activity.recy_wifi_concent));
+        assertEquals(Arrays.asList(), rows((RecyclerView) activity.findViewById(R.id.recy_list_wifi)));
+    }
+
+    @Test
     public void helpTitlesOpenAndCloseTheirSections() {
         HelpActivity activity = Robolectric.buildActivity(HelpActivity.class).setup().get();
         assertEquals(app.getString(R.string.my_help), activity.tv_title.getText().toString());

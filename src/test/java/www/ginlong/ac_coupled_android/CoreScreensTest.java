@@ -12,10 +12,13 @@ import static www.ginlong.ac_coupled_android.StandIn.loadSn;
 import static www.ginlong.ac_coupled_android.StandIn.text;
 import static www.ginlong.ac_coupled_android.StandIn.toast;
 
+import android.Manifest;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -36,12 +39,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWifiManager;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -161,8 +170,29 @@ public class CoreScreensTest {
     @Test
     public void startShowsTheWifiAndConnects() throws Exception {
         LoginActivity login = startApp();
+        // From Android 8.0 on, the WiFi name is given only with the location permission.
+        ShadowActivity.PermissionsRequest asked = shadowOf(login).getLastRequestedPermission();
+        assertEquals(Arrays.asList(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION),
+                asked == null ? null : Arrays.asList(asked.requestedPermissions));
         assertEquals(AppLauncher.SSID, ((TextView) login.findViewById(R.id.tv_wifi_name)).getText().toString());
         assertTrue(WifiConnectService.nettyClient.getConnectStatus());
+    }
+
+    /** A phone that gives no list of saved networks, as one may while its WiFi comes on. */
+    @Implements(WifiManager.class)
+    public static class ShadowNoSavedNetworks extends ShadowWifiManager {
+        @Implementation
+        @Override
+        protected List<WifiConfiguration> getConfiguredNetworks() {
+            return null;
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowNoSavedNetworks.class)
+    public void startWithoutTheSavedNetworksAsksToPickTheWifi() throws Exception {
+        LoginActivity login = startApp();
+        assertEquals(text(R.string.login_click_set), ((TextView) login.findViewById(R.id.tv_wifi_name)).getText().toString());
     }
 
     @Test

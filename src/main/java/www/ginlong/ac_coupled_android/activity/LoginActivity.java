@@ -127,7 +127,7 @@ public class LoginActivity extends BaseActivity {
         tv_lang.setText(R.string.login_lang);
         iv_see.setImageResource(R.drawable.see_no);
 
-        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             requestPermission();
         }
     }
@@ -360,10 +360,13 @@ public class LoginActivity extends BaseActivity {
         if (wifiManager != null) {
             int netId = wifiManager.getConnectionInfo().getNetworkId();
             List<WifiConfiguration> wifiConfiguration = wifiManager.getConfiguredNetworks();
-            for (WifiConfiguration wifiConfig : wifiConfiguration) {
-                if (wifiConfig.networkId == netId) {
-                    wifiName = wifiConfig.SSID;
-                    break;
+            // null while WiFi is off or the list cannot be read
+            if (wifiConfiguration != null) {
+                for (WifiConfiguration wifiConfig : wifiConfiguration) {
+                    if (wifiConfig.networkId == netId) {
+                        wifiName = wifiConfig.SSID;
+                        break;
+                    }
                 }
             }
         }

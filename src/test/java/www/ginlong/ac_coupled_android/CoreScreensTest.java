@@ -17,6 +17,7 @@ import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
@@ -143,6 +144,8 @@ public class CoreScreensTest {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         LoginActivity login = (LoginActivity) show(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch);
+        // The phone's dialog for the location permission, which joinInverterWifi grants.
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(app).getNextStartedActivity().getAction());
         AppLauncher.joinInverterWifi(app);
         for (int i = 0; i < 50 && (i < 10 || !WifiConnectService.nettyClient.getConnectStatus()); i++) {
             AppLauncher.run(app, Duration.ofMillis(100));

@@ -455,17 +455,19 @@ public class MyView extends View {
     }
 
     /**
-     * Both animators of block 1 are cancelled, and iszheng1 ends up true whenever yAnim exists.
+     * All four animators of block 1 are cancelled, and iszheng1 ends up true whenever yAnim exists.
      * cancel() leaves the block where it was, without moving it to an end point.
      */
     public void startAnim12() {
         if(xAnim0!=null){
             iszheng1 = false;
             xAnim0.cancel();
+            yAnim0.cancel();
         }
         if(yAnim!=null){
             iszheng1 = true;
             yAnim.cancel();
+            xAnim.cancel();
         }
     }
 
@@ -486,6 +488,7 @@ public class MyView extends View {
             if(xAnim11!=null){
                 iszheng2 = false;
                 xAnim11.cancel();
+                yAnim11.cancel();
             }
     }
 
@@ -498,6 +501,7 @@ public class MyView extends View {
     public void startAnim32() {
         if(xAnim4!=null){
             xAnim4.cancel();
+            yAnim4.cancel();
         }
     }
 
@@ -511,6 +515,7 @@ public class MyView extends View {
             if(yAnim3!=null){
 
                 yAnim3.cancel();
+                yAnim33.cancel();
             }
     }
 
@@ -525,6 +530,7 @@ public class MyView extends View {
         if(yAnim2!=null){
 
             yAnim2.cancel();
+            xAnim2.cancel();
         }
     }
 
@@ -539,6 +545,7 @@ public class MyView extends View {
         if(xAnim1!=null){
 
             xAnim1.cancel();
+            yAnim1.cancel();
         }
     }
 
@@ -549,9 +556,11 @@ public class MyView extends View {
     public void startAnim() {
         if(yAnim!=null){
             iszheng1 = true;
-            iszheng2 = true;
+            // Block 2 has only the loop from the centre to the bottom-left corner, which onDraw
+            // draws with iszheng2 false.
+            iszheng2 = false;
             yAnim.start();
-            yAnim1.start();
+            xAnim11.start();
             yAnim2.start();
             yAnim3.start();
             xAnim4.start();
@@ -563,7 +572,7 @@ public class MyView extends View {
     /**
      * end() pushes each animator's final value through its update listener, and those listeners
      * start the partner animator. The cancel() calls that follow then stop the animators that were
-     * just restarted. Only block 1's outward loop is stopped.
+     * just restarted, and every other loop.
      */
     public void stopAnim() {
         if(yAnim!=null){
@@ -571,7 +580,9 @@ public class MyView extends View {
             yAnim.end();
             xAnim.cancel();
             yAnim.cancel();
-
+            for (ValueAnimator animator : animators()) {
+                animator.cancel();
+            }
         }
 
 
@@ -694,14 +705,14 @@ public class MyView extends View {
 
 
                 // Here y decreases toward 130dp, and truncation rounds toward zero. So a value
-                // like 130.6 already reads as 130, and the check below can match before the final
-                // frame.
+                // like 130.6 already reads as 130, and the check below tests the untruncated y,
+                // which reaches 130dp only on the final frame.
                 moveXpoint = (int) pointF.x; // 更新x的值
                 moveYpoint = (int) pointF.y;// 更新y的值
 
                 invalidate();
 
-                if (moveYpoint == DensityUtil.dip2px(getContext(), 130)) {
+                if (pointF.y == DensityUtil.dip2px(getContext(), 130)) {
                     isFirst = true;
 
                     paint5.setColor(getResources().getColor(R.color.color_kong));
@@ -933,7 +944,7 @@ public class MyView extends View {
                 moveXpoint2 = (int) pointF.x; // 更新x的值
                 moveYpoint2 = (int) pointF.y;// 更新y的值
                 invalidate();
-                if (moveYpoint2 == DensityUtil.dip2px(getContext(), 130)) {
+                if (pointF.y == DensityUtil.dip2px(getContext(), 130)) {
                     isThree = true;
                     paint7.setColor(getResources().getColor(R.color.color_kong));
                     xAnim1.start();
@@ -1036,6 +1047,7 @@ public class MyView extends View {
         re_width = MeasureSpec.getSize(widthMeasureSpec); // 布局的实际宽度
 
         // 动画坐标依赖布局尺寸，因此在测量后创建
+        ValueAnimator[] old = animators();
         initAnim();
         initAnim3();
         initAnim33();
@@ -1043,6 +1055,31 @@ public class MyView extends View {
         initAnim22();
         initAnim4();
         initAnim5();
+        // A running animator gives way to its rebuilt one at the same point, so that no replaced
+        // animator runs on where the start and stop methods cannot reach it.
+        ValueAnimator[] now = animators();
+        for (int i = 0; i < old.length; i++) {
+            if (old[i] != null && old[i].isStarted()) {
+                now[i].start();
+                now[i].setCurrentPlayTime(old[i].getCurrentPlayTime());
+                old[i].cancel();
+            }
+        }
+    }
+
+    private ValueAnimator[] animators() {
+        return new ValueAnimator[]{yAnim, xAnim, xAnim11, yAnim11, yAnim1, xAnim1, yAnim3, xAnim2, yAnim2, yAnim33, xAnim0, yAnim0, xAnim4, yAnim4};
+    }
+
+    /** The loops restart each other without end and hold this view, so they stop with it. */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        for (ValueAnimator animator : animators()) {
+            if (animator != null) {
+                animator.cancel();
+            }
+        }
     }
 
 

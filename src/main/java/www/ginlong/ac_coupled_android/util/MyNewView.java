@@ -409,13 +409,13 @@ public class MyNewView extends View {
     }
     /**
      * Clearing isBegin3 stops yAnim11 from starting xAnim11 again, so the bottom-left loop ends
-     * after the current lap.
+     * after the current lap at the latest; a running xAnim11 is cancelled at once.
      */
     public void startAnim22(){
         if (xAnim11!=null) {
             iszheng2 = false;
             isBegin3=false;
-            xAnim1.cancel();
+            xAnim11.cancel();
         }
     }
 
@@ -496,9 +496,11 @@ public class MyNewView extends View {
     public void startAnim(){
         if (yAnim!=null) {
             iszheng1 = true;
-            iszheng2 = true;
+            // Marker 2 has only the loop from the centre to the bottom-left corner, which onDraw
+            // draws with iszheng2 false.
+            iszheng2 = false;
             yAnim.start();
-            yAnim1.start();
+            xAnim11.start();
             yAnim2.start();
             yAnim3.start();
             xAnim4.start();
@@ -508,11 +510,15 @@ public class MyNewView extends View {
     public void stopAnim(){
         if (yAnim!=null) {
             // end() moves each animator to its end value and runs its listener, which can start
-            // the next leg. The cancel() calls that follow stop those legs again.
+            // the next leg. The cancel() calls that follow stop those legs again, and every other
+            // marker's loop.
             xAnim.end();
             yAnim.end();
             xAnim.cancel();
             yAnim.cancel();
+            for (ValueAnimator animator : animators()) {
+                animator.cancel();
+            }
         }
     }
     /**
@@ -626,7 +632,8 @@ public class MyNewView extends View {
                 moveXpoint5 = (int)point.x;
                 moveYpoint5 = (int)point.y;
                 invalidate();
-                if(moveYpoint5 == DensityUtil.dip2px(getContext(),128)){
+                // The untruncated y: going up, the truncated one reads 128dp a few frames early.
+                if(point.y == DensityUtil.dip2px(getContext(),128)){
 
                     isFirst=true;
                     paint5.setColor(getResources().getColor(R.color.color_kong));
@@ -827,7 +834,7 @@ public class MyNewView extends View {
                 moveXpoint2 = (int)point.x;
                 moveYpoint2 = (int)point.y;
                 invalidate();
-                if(moveYpoint2 == DensityUtil.dip2px(getContext(),128)){
+                if(point.y == DensityUtil.dip2px(getContext(),128)){
 
                     isThree=true;
                     paint7.setColor(getResources().getColor(R.color.color_kong));
@@ -921,13 +928,15 @@ public class MyNewView extends View {
 
     /**
      * Animator end points depend on the measured size, so every measure pass recreates all of
-     * them. References to animators already running are replaced.
+     * them. An animator already running gives way to its rebuilt one at the same point, so that
+     * no replaced animator runs on where the start and stop methods cannot reach it.
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         re_height = MeasureSpec.getSize(heightMeasureSpec);
         re_width = MeasureSpec.getSize(widthMeasureSpec);
+        ValueAnimator[] old = animators();
         initAnim();
         initAnim3();
         initAnim33();
@@ -935,5 +944,28 @@ public class MyNewView extends View {
         initAnim22();
         initAnim4();
         initAnim5();
+        ValueAnimator[] now = animators();
+        for (int i = 0; i < old.length; i++) {
+            if (old[i] != null && old[i].isStarted()) {
+                now[i].start();
+                now[i].setCurrentPlayTime(old[i].getCurrentPlayTime());
+                old[i].cancel();
+            }
+        }
+    }
+
+    private ValueAnimator[] animators() {
+        return new ValueAnimator[]{yAnim, yAnim1, yAnim2, yAnim3, yAnim4, yAnim33, yAnim0, yAnim11, xAnim, xAnim1, xAnim2, xAnim4, xAnim0, xAnim11};
+    }
+
+    /** The loops restart each other without end and hold this view, so they stop with it. */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        for (ValueAnimator animator : animators()) {
+            if (animator != null) {
+                animator.cancel();
+            }
+        }
     }
 }

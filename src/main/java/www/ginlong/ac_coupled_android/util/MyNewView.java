@@ -516,9 +516,7 @@ public class MyNewView extends View {
             yAnim.end();
             xAnim.cancel();
             yAnim.cancel();
-            for (ValueAnimator animator : animators()) {
-                animator.cancel();
-            }
+            cancel(animators());
         }
     }
     /**
@@ -944,14 +942,7 @@ public class MyNewView extends View {
         initAnim22();
         initAnim4();
         initAnim5();
-        ValueAnimator[] now = animators();
-        for (int i = 0; i < old.length; i++) {
-            if (old[i] != null && old[i].isStarted()) {
-                now[i].start();
-                now[i].setCurrentPlayTime(old[i].getCurrentPlayTime());
-                old[i].cancel();
-            }
-        }
+        handOver(old, animators());
     }
 
     private ValueAnimator[] animators() {
@@ -962,7 +953,23 @@ public class MyNewView extends View {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        for (ValueAnimator animator : animators()) {
+        cancel(animators());
+    }
+
+    /** Each old animator that runs gives way to the rebuilt one at the same index, at the same point. */
+    static void handOver(ValueAnimator[] old, ValueAnimator[] now) {
+        for (int i = 0; i < old.length; i++) {
+            if (old[i] != null && old[i].isStarted()) {
+                now[i].start();
+                now[i].setCurrentPlayTime(old[i].getCurrentPlayTime());
+                old[i].cancel();
+            }
+        }
+    }
+
+    /** Cancels each of the animators that has been made. */
+    static void cancel(ValueAnimator[] animators) {
+        for (ValueAnimator animator : animators) {
             if (animator != null) {
                 animator.cancel();
             }

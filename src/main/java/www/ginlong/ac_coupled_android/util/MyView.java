@@ -580,9 +580,7 @@ public class MyView extends View {
             yAnim.end();
             xAnim.cancel();
             yAnim.cancel();
-            for (ValueAnimator animator : animators()) {
-                animator.cancel();
-            }
+            MyNewView.cancel(animators());
         }
 
 
@@ -1057,14 +1055,7 @@ public class MyView extends View {
         initAnim5();
         // A running animator gives way to its rebuilt one at the same point, so that no replaced
         // animator runs on where the start and stop methods cannot reach it.
-        ValueAnimator[] now = animators();
-        for (int i = 0; i < old.length; i++) {
-            if (old[i] != null && old[i].isStarted()) {
-                now[i].start();
-                now[i].setCurrentPlayTime(old[i].getCurrentPlayTime());
-                old[i].cancel();
-            }
-        }
+        MyNewView.handOver(old, animators());
     }
 
     private ValueAnimator[] animators() {
@@ -1075,11 +1066,7 @@ public class MyView extends View {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        for (ValueAnimator animator : animators()) {
-            if (animator != null) {
-                animator.cancel();
-            }
-        }
+        MyNewView.cancel(animators());
     }
 
 

@@ -16,9 +16,9 @@ public class BatteryDischargeActivity$$ViewBinder<T extends BatteryDischargeActi
         View view;
         // findRequiredView fails at bind time if the layout lacks the id; the quoted text names
         // the field in that error.
-        target.view_title = (View) finder.findRequiredView(source, R.id.view_title, "field 'view_title'");
-        view = (View) finder.findRequiredView(source, R.id.btn_back, "field 'btn_back' and method 'onViewClieck'");
-        target.btn_back = (Button) finder.castView(view, R.id.btn_back, "field 'btn_back'");
+        target.view_title = finder.findRequiredView(source, R.id.view_title, "field 'view_title'");
+        view = finder.findRequiredView(source, R.id.btn_back, "field 'btn_back' and method 'onViewClieck'");
+        target.btn_back = finder.castView(view, R.id.btn_back, "field 'btn_back'");
         ((View) view).setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 // onViewClieck picks the action from the view id, so one listener type serves all
@@ -26,27 +26,27 @@ public class BatteryDischargeActivity$$ViewBinder<T extends BatteryDischargeActi
                 target.onViewClieck(p0);
             }
         });
-        target.tv_title = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'"), R.id.tv_title, "field 'tv_title'");
-        view = (View) finder.findRequiredView(source, R.id.re_chongfang_fangxiang, "field 're_chongfang_fangxiang' and method 'onViewClieck'");
-        target.re_chongfang_fangxiang = (RelativeLayout) finder.castView(view, R.id.re_chongfang_fangxiang, "field 're_chongfang_fangxiang'");
+        target.tv_title = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'"), R.id.tv_title, "field 'tv_title'");
+        view = finder.findRequiredView(source, R.id.re_chongfang_fangxiang, "field 're_chongfang_fangxiang' and method 'onViewClieck'");
+        target.re_chongfang_fangxiang = finder.castView(view, R.id.re_chongfang_fangxiang, "field 're_chongfang_fangxiang'");
         ((View) view).setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.onViewClieck(p0);
             }
         });
-        target.tv_kaiguan = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_kaiguan, "field 'tv_kaiguan'"), R.id.tv_kaiguan, "field 'tv_kaiguan'");
-        target.switch_shineng = (SwitchButton) finder.castView((View) finder.findRequiredView(source, R.id.switch_shineng, "field 'switch_shineng'"), R.id.switch_shineng, "field 'switch_shineng'");
-        target.tv_chong_max = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_chong_max, "field 'tv_chong_max'"), R.id.tv_chong_max, "field 'tv_chong_max'");
-        target.tv_fang_max = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_fang_max, "field 'tv_fang_max'"), R.id.tv_fang_max, "field 'tv_fang_max'");
-        view = (View) finder.findRequiredView(source, R.id.re_chong_max, "field 're_chong_max' and method 'onViewClieck'");
-        target.re_chong_max = (RelativeLayout) finder.castView(view, R.id.re_chong_max, "field 're_chong_max'");
+        target.tv_kaiguan = finder.castView(finder.findRequiredView(source, R.id.tv_kaiguan, "field 'tv_kaiguan'"), R.id.tv_kaiguan, "field 'tv_kaiguan'");
+        target.switch_shineng = finder.castView(finder.findRequiredView(source, R.id.switch_shineng, "field 'switch_shineng'"), R.id.switch_shineng, "field 'switch_shineng'");
+        target.tv_chong_max = finder.castView(finder.findRequiredView(source, R.id.tv_chong_max, "field 'tv_chong_max'"), R.id.tv_chong_max, "field 'tv_chong_max'");
+        target.tv_fang_max = finder.castView(finder.findRequiredView(source, R.id.tv_fang_max, "field 'tv_fang_max'"), R.id.tv_fang_max, "field 'tv_fang_max'");
+        view = finder.findRequiredView(source, R.id.re_chong_max, "field 're_chong_max' and method 'onViewClieck'");
+        target.re_chong_max = finder.castView(view, R.id.re_chong_max, "field 're_chong_max'");
         ((View) view).setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.onViewClieck(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.re_fang_max, "field 're_fang_max' and method 'onViewClieck'");
-        target.re_fang_max = (RelativeLayout) finder.castView(view, R.id.re_fang_max, "field 're_fang_max'");
+        view = finder.findRequiredView(source, R.id.re_fang_max, "field 're_fang_max' and method 'onViewClieck'");
+        target.re_fang_max = finder.castView(view, R.id.re_fang_max, "field 're_fang_max'");
         ((View) view).setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.onViewClieck(p0);

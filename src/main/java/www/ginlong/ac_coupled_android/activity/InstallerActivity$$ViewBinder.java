@@ -19,9 +19,9 @@ public class InstallerActivity$$ViewBinder<T extends www.ginlong.ac_coupled_andr
     View view;
     // findRequiredView throws an exception naming the field when the id is missing from the
     // layout, so every id here must exist in aty_installer.
-    view = (View) finder.findRequiredView(source, R.id.view_title, "field 'view_title'");
+    view = finder.findRequiredView(source, R.id.view_title, "field 'view_title'");
     target.view_title = view;
-    view = (View) finder.findRequiredView(source, R.id.btn_back, "field 'btn_back' and method 'onViewClieck'");
+    view = finder.findRequiredView(source, R.id.btn_back, "field 'btn_back' and method 'onViewClieck'");
     target.btn_back = finder.castView(view, R.id.btn_back, "field 'btn_back'");
     // Debouncing ignores further clicks until the listener re-enables itself, so a quick double
     // tap does not start an activity twice.
@@ -33,66 +33,66 @@ public class InstallerActivity$$ViewBinder<T extends www.ginlong.ac_coupled_andr
           target.onViewClieck(v);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'");
     target.tv_title = finder.castView(view, R.id.tv_title, "field 'tv_title'");
-    view = (View) finder.findRequiredView(source, R.id.tv_zhiliu_muxian, "field 'tv_zhiliu_muxian'");
+    view = finder.findRequiredView(source, R.id.tv_zhiliu_muxian, "field 'tv_zhiliu_muxian'");
     target.tv_zhiliu_muxian = finder.castView(view, R.id.tv_zhiliu_muxian, "field 'tv_zhiliu_muxian'");
-    view = (View) finder.findRequiredView(source, R.id.tv_iv_r, "field 'tv_iv_r'");
+    view = finder.findRequiredView(source, R.id.tv_iv_r, "field 'tv_iv_r'");
     target.tv_iv_r = finder.castView(view, R.id.tv_iv_r, "field 'tv_iv_r'");
-    view = (View) finder.findRequiredView(source, R.id.tv_iv_s, "field 'tv_iv_s'");
+    view = finder.findRequiredView(source, R.id.tv_iv_s, "field 'tv_iv_s'");
     target.tv_iv_s = finder.castView(view, R.id.tv_iv_s, "field 'tv_iv_s'");
-    view = (View) finder.findRequiredView(source, R.id.tv_iv_t, "field 'tv_iv_t'");
+    view = finder.findRequiredView(source, R.id.tv_iv_t, "field 'tv_iv_t'");
     target.tv_iv_t = finder.castView(view, R.id.tv_iv_t, "field 'tv_iv_t'");
-    view = (View) finder.findRequiredView(source, R.id.tv_ia_r, "field 'tv_ia_r'");
+    view = finder.findRequiredView(source, R.id.tv_ia_r, "field 'tv_ia_r'");
     target.tv_ia_r = finder.castView(view, R.id.tv_ia_r, "field 'tv_ia_r'");
-    view = (View) finder.findRequiredView(source, R.id.tv_ia_s, "field 'tv_ia_s'");
+    view = finder.findRequiredView(source, R.id.tv_ia_s, "field 'tv_ia_s'");
     target.tv_ia_s = finder.castView(view, R.id.tv_ia_s, "field 'tv_ia_s'");
-    view = (View) finder.findRequiredView(source, R.id.tv_ia_t, "field 'tv_ia_t'");
+    view = finder.findRequiredView(source, R.id.tv_ia_t, "field 'tv_ia_t'");
     target.tv_ia_t = finder.castView(view, R.id.tv_ia_t, "field 'tv_ia_t'");
-    view = (View) finder.findRequiredView(source, R.id.tv_pow_r, "field 'tv_pow_r'");
+    view = finder.findRequiredView(source, R.id.tv_pow_r, "field 'tv_pow_r'");
     target.tv_pow_r = finder.castView(view, R.id.tv_pow_r, "field 'tv_pow_r'");
-    view = (View) finder.findRequiredView(source, R.id.tv_pow_s, "field 'tv_pow_s'");
+    view = finder.findRequiredView(source, R.id.tv_pow_s, "field 'tv_pow_s'");
     target.tv_pow_s = finder.castView(view, R.id.tv_pow_s, "field 'tv_pow_s'");
-    view = (View) finder.findRequiredView(source, R.id.tv_pow_t, "field 'tv_pow_t'");
+    view = finder.findRequiredView(source, R.id.tv_pow_t, "field 'tv_pow_t'");
     target.tv_pow_t = finder.castView(view, R.id.tv_pow_t, "field 'tv_pow_t'");
-    view = (View) finder.findRequiredView(source, R.id.tv_yougong_power, "field 'tv_yougong_power'");
+    view = finder.findRequiredView(source, R.id.tv_yougong_power, "field 'tv_yougong_power'");
     target.tv_yougong_power = finder.castView(view, R.id.tv_yougong_power, "field 'tv_yougong_power'");
-    view = (View) finder.findRequiredView(source, R.id.tv_wugong_power, "field 'tv_wugong_power'");
+    view = finder.findRequiredView(source, R.id.tv_wugong_power, "field 'tv_wugong_power'");
     target.tv_wugong_power = finder.castView(view, R.id.tv_wugong_power, "field 'tv_wugong_power'");
-    view = (View) finder.findRequiredView(source, R.id.tv_shizai_power, "field 'tv_shizai_power'");
+    view = finder.findRequiredView(source, R.id.tv_shizai_power, "field 'tv_shizai_power'");
     target.tv_shizai_power = finder.castView(view, R.id.tv_shizai_power, "field 'tv_shizai_power'");
-    view = (View) finder.findRequiredView(source, R.id.tv_country, "field 'tv_country'");
+    view = finder.findRequiredView(source, R.id.tv_country, "field 'tv_country'");
     target.tv_country = finder.castView(view, R.id.tv_country, "field 'tv_country'");
-    view = (View) finder.findRequiredView(source, R.id.tv_weidu, "field 'tv_weidu'");
+    view = finder.findRequiredView(source, R.id.tv_weidu, "field 'tv_weidu'");
     target.tv_weidu = finder.castView(view, R.id.tv_weidu, "field 'tv_weidu'");
-    view = (View) finder.findRequiredView(source, R.id.tv_llc, "field 'tv_llc'");
+    view = finder.findRequiredView(source, R.id.tv_llc, "field 'tv_llc'");
     target.tv_llc = finder.castView(view, R.id.tv_llc, "field 'tv_llc'");
-    view = (View) finder.findRequiredView(source, R.id.tv_yinshu, "field 'tv_yinshu'");
+    view = finder.findRequiredView(source, R.id.tv_yinshu, "field 'tv_yinshu'");
     target.tv_yinshu = finder.castView(view, R.id.tv_yinshu, "field 'tv_yinshu'");
-    view = (View) finder.findRequiredView(source, R.id.tv_zongyougong, "field 'tv_zongyougong'");
+    view = finder.findRequiredView(source, R.id.tv_zongyougong, "field 'tv_zongyougong'");
     target.tv_zongyougong = finder.castView(view, R.id.tv_zongyougong, "field 'tv_zongyougong'");
-    view = (View) finder.findRequiredView(source, R.id.tv_zongwugong, "field 'tv_zongwugong'");
+    view = finder.findRequiredView(source, R.id.tv_zongwugong, "field 'tv_zongwugong'");
     target.tv_zongwugong = finder.castView(view, R.id.tv_zongwugong, "field 'tv_zongwugong'");
-    view = (View) finder.findRequiredView(source, R.id.tv_zongshizai, "field 'tv_zongshizai'");
+    view = finder.findRequiredView(source, R.id.tv_zongshizai, "field 'tv_zongshizai'");
     target.tv_zongshizai = finder.castView(view, R.id.tv_zongshizai, "field 'tv_zongshizai'");
-    view = (View) finder.findRequiredView(source, R.id.tv_pinlv, "field 'tv_pinlv'");
+    view = finder.findRequiredView(source, R.id.tv_pinlv, "field 'tv_pinlv'");
     target.tv_pinlv = finder.castView(view, R.id.tv_pinlv, "field 'tv_pinlv'");
-    view = (View) finder.findRequiredView(source, R.id.tv_local, "field 'tv_local'");
+    view = finder.findRequiredView(source, R.id.tv_local, "field 'tv_local'");
     target.tv_local = finder.castView(view, R.id.tv_local, "field 'tv_local'");
-    view = (View) finder.findRequiredView(source, R.id.tv_shizai_r, "field 'tv_shizai_r'");
+    view = finder.findRequiredView(source, R.id.tv_shizai_r, "field 'tv_shizai_r'");
     target.tv_shizai_r = finder.castView(view, R.id.tv_shizai_r, "field 'tv_shizai_r'");
-    view = (View) finder.findRequiredView(source, R.id.tv_shizai_s, "field 'tv_shizai_s'");
+    view = finder.findRequiredView(source, R.id.tv_shizai_s, "field 'tv_shizai_s'");
     target.tv_shizai_s = finder.castView(view, R.id.tv_shizai_s, "field 'tv_shizai_s'");
-    view = (View) finder.findRequiredView(source, R.id.tv_shizai_t, "field 'tv_shizai_t'");
+    view = finder.findRequiredView(source, R.id.tv_shizai_t, "field 'tv_shizai_t'");
     target.tv_shizai_t = finder.castView(view, R.id.tv_shizai_t, "field 'tv_shizai_t'");
-    view = (View) finder.findRequiredView(source, R.id.tv_wugong_r, "field 'tv_wugong_r'");
+    view = finder.findRequiredView(source, R.id.tv_wugong_r, "field 'tv_wugong_r'");
     target.tv_wugong_r = finder.castView(view, R.id.tv_wugong_r, "field 'tv_wugong_r'");
-    view = (View) finder.findRequiredView(source, R.id.tv_wugong_s, "field 'tv_wugong_s'");
+    view = finder.findRequiredView(source, R.id.tv_wugong_s, "field 'tv_wugong_s'");
     target.tv_wugong_s = finder.castView(view, R.id.tv_wugong_s, "field 'tv_wugong_s'");
-    view = (View) finder.findRequiredView(source, R.id.tv_wugong_t, "field 'tv_wugong_t'");
+    view = finder.findRequiredView(source, R.id.tv_wugong_t, "field 'tv_wugong_t'");
     target.tv_wugong_t = finder.castView(view, R.id.tv_wugong_t, "field 'tv_wugong_t'");
     // re_dianwang_info and re_control share onViewClieck, which picks the action by view id.
-    view = (View) finder.findRequiredView(source, R.id.re_dianwang_info, "field 're_dianwang_info' and method 'onViewClieck'");
+    view = finder.findRequiredView(source, R.id.re_dianwang_info, "field 're_dianwang_info' and method 'onViewClieck'");
     target.re_dianwang_info = finder.castView(view, R.id.re_dianwang_info, "field 're_dianwang_info'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -102,7 +102,7 @@ public class InstallerActivity$$ViewBinder<T extends www.ginlong.ac_coupled_andr
           target.onViewClieck(v);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.re_control, "field 're_control' and method 'onViewClieck'");
+    view = finder.findRequiredView(source, R.id.re_control, "field 're_control' and method 'onViewClieck'");
     target.re_control = finder.castView(view, R.id.re_control, "field 're_control'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -112,27 +112,27 @@ public class InstallerActivity$$ViewBinder<T extends www.ginlong.ac_coupled_andr
           target.onViewClieck(v);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.swipeRefreshlayout_install, "field 'swipeRefreshlayout_install'");
+    view = finder.findRequiredView(source, R.id.swipeRefreshlayout_install, "field 'swipeRefreshlayout_install'");
     target.swipeRefreshlayout_install = finder.castView(view, R.id.swipeRefreshlayout_install, "field 'swipeRefreshlayout_install'");
-    view = (View) finder.findRequiredView(source, R.id.ln_three, "field 'ln_three'");
+    view = finder.findRequiredView(source, R.id.ln_three, "field 'ln_three'");
     target.ln_three = finder.castView(view, R.id.ln_three, "field 'ln_three'");
-    view = (View) finder.findRequiredView(source, R.id.ln_one, "field 'ln_one'");
+    view = finder.findRequiredView(source, R.id.ln_one, "field 'ln_one'");
     target.ln_one = finder.castView(view, R.id.ln_one, "field 'ln_one'");
-    view = (View) finder.findRequiredView(source, R.id.tv_iv_r1, "field 'tv_iv_r1'");
+    view = finder.findRequiredView(source, R.id.tv_iv_r1, "field 'tv_iv_r1'");
     target.tv_iv_r1 = finder.castView(view, R.id.tv_iv_r1, "field 'tv_iv_r1'");
-    view = (View) finder.findRequiredView(source, R.id.tv_ia_r1, "field 'tv_ia_r1'");
+    view = finder.findRequiredView(source, R.id.tv_ia_r1, "field 'tv_ia_r1'");
     target.tv_ia_r1 = finder.castView(view, R.id.tv_ia_r1, "field 'tv_ia_r1'");
-    view = (View) finder.findRequiredView(source, R.id.tv_pow_r1, "field 'tv_pow_r1'");
+    view = finder.findRequiredView(source, R.id.tv_pow_r1, "field 'tv_pow_r1'");
     target.tv_pow_r1 = finder.castView(view, R.id.tv_pow_r1, "field 'tv_pow_r1'");
-    view = (View) finder.findRequiredView(source, R.id.tv_wugong_r1, "field 'tv_wugong_r1'");
+    view = finder.findRequiredView(source, R.id.tv_wugong_r1, "field 'tv_wugong_r1'");
     target.tv_wugong_r1 = finder.castView(view, R.id.tv_wugong_r1, "field 'tv_wugong_r1'");
-    view = (View) finder.findRequiredView(source, R.id.tv_shizai_r1, "field 'tv_shizai_r1'");
+    view = finder.findRequiredView(source, R.id.tv_shizai_r1, "field 'tv_shizai_r1'");
     target.tv_shizai_r1 = finder.castView(view, R.id.tv_shizai_r1, "field 'tv_shizai_r1'");
-    view = (View) finder.findRequiredView(source, R.id.ln_meter, "field 'ln_meter'");
+    view = finder.findRequiredView(source, R.id.ln_meter, "field 'ln_meter'");
     target.ln_meter = finder.castView(view, R.id.ln_meter, "field 'ln_meter'");
-    view = (View) finder.findRequiredView(source, R.id.ln_meter_info, "field 'ln_meter_info'");
+    view = finder.findRequiredView(source, R.id.ln_meter_info, "field 'ln_meter_info'");
     target.ln_meter_info = finder.castView(view, R.id.ln_meter_info, "field 'ln_meter_info'");
-    view = (View) finder.findRequiredView(source, R.id.re_ct_power, "field 're_ct_power'");
+    view = finder.findRequiredView(source, R.id.re_ct_power, "field 're_ct_power'");
     target.re_ct_power = finder.castView(view, R.id.re_ct_power, "field 're_ct_power'");
   }
 

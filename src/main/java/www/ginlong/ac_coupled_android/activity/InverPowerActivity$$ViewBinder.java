@@ -15,17 +15,17 @@ import www.ginlong.ac_coupled_android.R;
 public class InverPowerActivity$$ViewBinder<T extends InverPowerActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.view_title = (View) finder.findRequiredView(source, R.id.view_title, "field 'view_title'");
+        target.view_title = finder.findRequiredView(source, R.id.view_title, "field 'view_title'");
         // btn_back gets no click listener here. Its click is set in initListener instead.
-        target.btn_back = (Button) finder.castView((View) finder.findRequiredView(source, R.id.btn_back, "field 'btn_back'"), R.id.btn_back, "field 'btn_back'");
-        target.tv_title = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'"), R.id.tv_title, "field 'tv_title'");
-        target.tv_inver_zong = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_inver_zong, "field 'tv_inver_zong'"), R.id.tv_inver_zong, "field 'tv_inver_zong'");
-        target.tv_now_month = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_now_month, "field 'tv_now_month'"), R.id.tv_now_month, "field 'tv_now_month'");
-        target.tv_last_month = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_last_month, "field 'tv_last_month'"), R.id.tv_last_month, "field 'tv_last_month'");
-        target.tv_day = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_day, "field 'tv_day'"), R.id.tv_day, "field 'tv_day'");
-        target.tv_yesterday = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_yesterday, "field 'tv_yesterday'"), R.id.tv_yesterday, "field 'tv_yesterday'");
-        target.tv_year = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_year, "field 'tv_year'"), R.id.tv_year, "field 'tv_year'");
-        target.tv_last_year = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_last_year, "field 'tv_last_year'"), R.id.tv_last_year, "field 'tv_last_year'");
+        target.btn_back = finder.castView(finder.findRequiredView(source, R.id.btn_back, "field 'btn_back'"), R.id.btn_back, "field 'btn_back'");
+        target.tv_title = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'"), R.id.tv_title, "field 'tv_title'");
+        target.tv_inver_zong = finder.castView(finder.findRequiredView(source, R.id.tv_inver_zong, "field 'tv_inver_zong'"), R.id.tv_inver_zong, "field 'tv_inver_zong'");
+        target.tv_now_month = finder.castView(finder.findRequiredView(source, R.id.tv_now_month, "field 'tv_now_month'"), R.id.tv_now_month, "field 'tv_now_month'");
+        target.tv_last_month = finder.castView(finder.findRequiredView(source, R.id.tv_last_month, "field 'tv_last_month'"), R.id.tv_last_month, "field 'tv_last_month'");
+        target.tv_day = finder.castView(finder.findRequiredView(source, R.id.tv_day, "field 'tv_day'"), R.id.tv_day, "field 'tv_day'");
+        target.tv_yesterday = finder.castView(finder.findRequiredView(source, R.id.tv_yesterday, "field 'tv_yesterday'"), R.id.tv_yesterday, "field 'tv_yesterday'");
+        target.tv_year = finder.castView(finder.findRequiredView(source, R.id.tv_year, "field 'tv_year'"), R.id.tv_year, "field 'tv_year'");
+        target.tv_last_year = finder.castView(finder.findRequiredView(source, R.id.tv_last_year, "field 'tv_last_year'"), R.id.tv_last_year, "field 'tv_last_year'");
     }
 
     @Override

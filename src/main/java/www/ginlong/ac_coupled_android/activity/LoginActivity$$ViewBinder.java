@@ -17,7 +17,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
         target.onViewClieck(p0);
       }
     });
-    target.ln_user_check = finder.castView((View) finder.findRequiredView(source, R.id.ln_user_check, "field 'ln_user_check'"), R.id.ln_user_check, "field 'ln_user_check'");
+    target.ln_user_check = finder.castView(finder.findRequiredView(source, R.id.ln_user_check, "field 'ln_user_check'"), R.id.ln_user_check, "field 'ln_user_check'");
     view = finder.findRequiredView(source, R.id.btn_login, "field 'btn_login' and method 'onViewClieck'");
     target.btn_login = finder.castView(view, R.id.btn_login, "field 'btn_login'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -25,10 +25,10 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
         target.onViewClieck(p0);
       }
     });
-    target.ln_content = finder.castView((View) finder.findRequiredView(source, R.id.ln_content, "field 'ln_content'"), R.id.ln_content, "field 'ln_content'");
-    target.edit_pass = finder.castView((View) finder.findRequiredView(source, R.id.edit_pass, "field 'edit_pass'"), R.id.edit_pass, "field 'edit_pass'");
-    target.logo = finder.castView((View) finder.findRequiredView(source, R.id.logo, "field 'logo'"), R.id.logo, "field 'logo'");
-    target.ln_all = finder.castView((View) finder.findRequiredView(source, R.id.ln_all, "field 'ln_all'"), R.id.ln_all, "field 'ln_all'");
+    target.ln_content = finder.castView(finder.findRequiredView(source, R.id.ln_content, "field 'ln_content'"), R.id.ln_content, "field 'ln_content'");
+    target.edit_pass = finder.castView(finder.findRequiredView(source, R.id.edit_pass, "field 'edit_pass'"), R.id.edit_pass, "field 'edit_pass'");
+    target.logo = finder.castView(finder.findRequiredView(source, R.id.logo, "field 'logo'"), R.id.logo, "field 'logo'");
+    target.ln_all = finder.castView(finder.findRequiredView(source, R.id.ln_all, "field 'ln_all'"), R.id.ln_all, "field 'ln_all'");
     view = finder.findRequiredView(source, R.id.tv_installer, "field 'tv_installer' and method 'onViewClieck'");
     target.tv_installer = finder.castView(view, R.id.tv_installer, "field 'tv_installer'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
         target.onViewClieck(p0);
       }
     });
-    target.tv_wifi_name = finder.castView((View) finder.findRequiredView(source, R.id.tv_wifi_name, "field 'tv_wifi_name'"), R.id.tv_wifi_name, "field 'tv_wifi_name'");
+    target.tv_wifi_name = finder.castView(finder.findRequiredView(source, R.id.tv_wifi_name, "field 'tv_wifi_name'"), R.id.tv_wifi_name, "field 'tv_wifi_name'");
     view = finder.findRequiredView(source, R.id.ln_check_wifi, "field 'ln_check_wifi' and method 'onViewClieck'");
     target.ln_check_wifi = finder.castView(view, R.id.ln_check_wifi, "field 'ln_check_wifi'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,8 +58,8 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
         target.onViewClieck(p0);
       }
     });
-    target.tv_lang = finder.castView((View) finder.findRequiredView(source, R.id.tv_lang, "field 'tv_lang'"), R.id.tv_lang, "field 'tv_lang'");
-    target.img_jiantou = finder.castView((View) finder.findRequiredView(source, R.id.img_jiantou, "field 'img_jiantou'"), R.id.img_jiantou, "field 'img_jiantou'");
+    target.tv_lang = finder.castView(finder.findRequiredView(source, R.id.tv_lang, "field 'tv_lang'"), R.id.tv_lang, "field 'tv_lang'");
+    target.img_jiantou = finder.castView(finder.findRequiredView(source, R.id.img_jiantou, "field 'img_jiantou'"), R.id.img_jiantou, "field 'img_jiantou'");
     view = finder.findRequiredView(source, R.id.iv_see, "field 'iv_see' and method 'onViewClieck'");
     target.iv_see = finder.castView(view, R.id.iv_see, "field 'iv_see'");
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -30,9 +30,9 @@ public class SetTimeActivity$$ViewBinder<T extends www.ginlong.ac_coupled_androi
           target.onViewClieck(p0);
         }
       });
-    target.tv_title = finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'"), R.id.tv_title, "field 'tv_title'");
-    target.tv_date = finder.castView((View) finder.findRequiredView(source, R.id.tv_date, "field 'tv_date'"), R.id.tv_date, "field 'tv_date'");
-    target.tv_time = finder.castView((View) finder.findRequiredView(source, R.id.tv_time, "field 'tv_time'"), R.id.tv_time, "field 'tv_time'");
+    target.tv_title = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'"), R.id.tv_title, "field 'tv_title'");
+    target.tv_date = finder.castView(finder.findRequiredView(source, R.id.tv_date, "field 'tv_date'"), R.id.tv_date, "field 'tv_date'");
+    target.tv_time = finder.castView(finder.findRequiredView(source, R.id.tv_time, "field 'tv_time'"), R.id.tv_time, "field 'tv_time'");
     view = finder.findRequiredView(source, R.id.btn_calibration, "field 'btn_calibration' and method 'onViewClieck'");
     target.btn_calibration = finder.castView(view, R.id.btn_calibration, "field 'btn_calibration'");
     view.setOnClickListener(
@@ -60,7 +60,7 @@ public class SetTimeActivity$$ViewBinder<T extends www.ginlong.ac_coupled_androi
           target.onViewClieck(p0);
         }
       });
-    target.tv_sys_time = finder.castView((View) finder.findRequiredView(source, R.id.tv_sys_time, "field 'tv_sys_time'"), R.id.tv_sys_time, "field 'tv_sys_time'");
+    target.tv_sys_time = finder.castView(finder.findRequiredView(source, R.id.tv_sys_time, "field 'tv_sys_time'"), R.id.tv_sys_time, "field 'tv_sys_time'");
   }
 
   @Override

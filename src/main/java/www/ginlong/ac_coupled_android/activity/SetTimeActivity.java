@@ -220,8 +220,8 @@ public class SetTimeActivity extends BaseActivity {
                 .setSelectDay(ints.get(2) - 1);
 
         builder.setMaxYear(DateUtil.getYear());      //最大年份不能比今年还大
-        builder.setMaxMonth((Integer) DateUtil.getDateForString(DateUtil.getToday()).get(1));     //最大月份不能比当前月份大
-        builder.setMaxDay((Integer) DateUtil.getDateForString(DateUtil.getToday()).get(2));       //最大日期不能比当前日期大
+        builder.setMaxMonth(DateUtil.getDateForString(DateUtil.getToday()).get(1));     //最大月份不能比当前月份大
+        builder.setMaxDay(DateUtil.getDateForString(DateUtil.getToday()).get(2));       //最大日期不能比当前日期大
         dateDialog = builder.create();
         dateDialog.show();
     }

@@ -200,8 +200,7 @@ public class MyApp extends Application implements NettyListener {
                         // routed as the newer one. A state with no case posts nothing.
                         switch (state){
                             case "0":
-                                String s = RadixUtil.bytes2String(dateb);
-                                EventBus.getDefault().post(new InveReceiverEvent(s ,"0"));
+                                EventBus.getDefault().post(new InveReceiverEvent(RadixUtil.bytes2String(dateb), "0"));
                                 break;
                             case "1":
                                 EventBus.getDefault().post(new InveReceiverEvent(RadixUtil.bytes2String(dateb), "1"));

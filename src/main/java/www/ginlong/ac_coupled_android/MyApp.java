@@ -584,7 +584,7 @@ public class MyApp extends Application implements NettyListener {
                     int status = (int) msg.obj;
                     // For status 1, the success toast also needs getConnectStatus to agree. Every
                     // other status is treated as a failure.
-                    if (status == 1) {
+                    if (status == NettyListener.STATUS_CONNECT_SUCCESS) {
                         if (WifiConnectService.nettyClient.getConnectStatus()) {
                             ToastUtil.showToast(appContext.getResources().getString(R.string.connect_succ));
                             isThird = false;

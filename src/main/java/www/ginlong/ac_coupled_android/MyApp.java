@@ -151,7 +151,7 @@ public class MyApp extends Application implements NettyListener {
         byte[] result1 = new byte[result.readableBytes()];
         result.readBytes(result1);
         String resultStr = new String(result1); // 接收到的结果
-        // Released only after copying. Everything below reads the copy wrapped at 130, so the
+        // Released only after copying. Everything below reads the copy in result1, so the
         // original buffer must not be touched past this point.
         result.release();
 

@@ -1,5 +1,6 @@
 package www.ginlong.ac_coupled_android.activity;
 
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -169,19 +170,18 @@ public class BatteryCalibrationActivity extends BaseActivity {
      * @param anchorView
      */
     private void popEditShow(final View anchorView, String tag, String type) {
-        // The popup is shown centred. Size -2 is WRAP_CONTENT, gravity 17 is Gravity.CENTER, and a
-        // y offset of -100 lifts it 100 px above centre. The tag becomes the label, and the type
-        // chooses the write command.
+        // The popup is shown centred, and a y offset of -100 lifts it 100 px above centre. The tag
+        // becomes the label, and the type chooses the write command.
         View contentView = LayoutInflater.from(this).inflate(R.layout.lay_dialog_edit, null);
         //处理弹出显示内容
         handleFinePop(contentView, new CustomPopWindow.PopupWindowBuilder(this)
                 .setView(contentView)
-                .size(-2, -2)//显示大小
+                .size(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)//显示大小
                 .enableBackgroundDark(true)//弹出popWindow时，背景是否变暗
                 .enableOutsideTouchableDissmiss(true)
                 .setAnimationStyle(R.style.anim_popup_centerbar)
                 .create()
-                .showAtLocation(anchorView, 17, 0, -100), tag, type);
+                .showAtLocation(anchorView, Gravity.CENTER, 0, -100), tag, type);
     }
 
     /**

@@ -80,10 +80,9 @@ public class BatteryModelActivity extends BaseActivity implements NationalAdapte
 
     protected void initView() {
         LayoutUtil.fullScreen(this);
-        // -1 is MATCH_PARENT. The spacer is as tall as the status bar, so in full-screen mode the
-        // title sits below it.
+        // The spacer is as tall as the status bar, so in full-screen mode the title sits below it.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                -1, LayoutUtil.getStatusBarHeight(this));
+                LinearLayout.LayoutParams.MATCH_PARENT, LayoutUtil.getStatusBarHeight(this));
         this.view_title.setLayoutParams(params);
         this.tv_title.setText(R.string.check_battery);
         // Stays disabled until a list entry or the custom option is chosen.
@@ -329,8 +328,8 @@ public class BatteryModelActivity extends BaseActivity implements NationalAdapte
 
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. Request code 1 is the launch made from re_zidingyi when type is "2".
-        if ((resultCode == -1) && (requestCode == 1))
+        // Request code 1 is the launch made from re_zidingyi when type is "2".
+        if ((resultCode == RESULT_OK) && (requestCode == 1))
         {
             this.zdy_batinfo = data.getExtras().getString("zdydc");
         }

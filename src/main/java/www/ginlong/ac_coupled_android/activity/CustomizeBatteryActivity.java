@@ -518,8 +518,7 @@ public class CustomizeBatteryActivity extends BaseActivity {
                     if ("2".equals(type)){
                         Intent get=new Intent();
                         get.putExtra("zdydc",six);
-                        // -1 is the value of Activity.RESULT_OK.
-                        setResult(-1,get);
+                        setResult(RESULT_OK,get);
                         finish();
                     }else {
                         Intent intent=new Intent(this, ElectricSelectActivity.class);

@@ -1,15 +1,11 @@
 package www.ginlong.ac_coupled_android.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import www.ginlong.ac_coupled_android.R;
-import www.ginlong.ac_coupled_android.util.SwitchButton;
 
 public class BatteryDischargeActivity$$ViewBinder<T extends BatteryDischargeActivity> implements ButterKnife.ViewBinder<T> {
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
@@ -19,7 +15,7 @@ public class BatteryDischargeActivity$$ViewBinder<T extends BatteryDischargeActi
         target.view_title = finder.findRequiredView(source, R.id.view_title, "field 'view_title'");
         view = finder.findRequiredView(source, R.id.btn_back, "field 'btn_back' and method 'onViewClieck'");
         target.btn_back = finder.castView(view, R.id.btn_back, "field 'btn_back'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 // onViewClieck picks the action from the view id, so one listener type serves all
                 // four views.
@@ -29,7 +25,7 @@ public class BatteryDischargeActivity$$ViewBinder<T extends BatteryDischargeActi
         target.tv_title = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'"), R.id.tv_title, "field 'tv_title'");
         view = finder.findRequiredView(source, R.id.re_chongfang_fangxiang, "field 're_chongfang_fangxiang' and method 'onViewClieck'");
         target.re_chongfang_fangxiang = finder.castView(view, R.id.re_chongfang_fangxiang, "field 're_chongfang_fangxiang'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.onViewClieck(p0);
             }
@@ -40,14 +36,14 @@ public class BatteryDischargeActivity$$ViewBinder<T extends BatteryDischargeActi
         target.tv_fang_max = finder.castView(finder.findRequiredView(source, R.id.tv_fang_max, "field 'tv_fang_max'"), R.id.tv_fang_max, "field 'tv_fang_max'");
         view = finder.findRequiredView(source, R.id.re_chong_max, "field 're_chong_max' and method 'onViewClieck'");
         target.re_chong_max = finder.castView(view, R.id.re_chong_max, "field 're_chong_max'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.onViewClieck(p0);
             }
         });
         view = finder.findRequiredView(source, R.id.re_fang_max, "field 're_fang_max' and method 'onViewClieck'");
         target.re_fang_max = finder.castView(view, R.id.re_fang_max, "field 're_fang_max'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.onViewClieck(p0);
             }

@@ -1,11 +1,6 @@
 package www.ginlong.ac_coupled_android.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ListView;
-import android.widget.RadioButton;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -24,9 +19,9 @@ public class BatteryModelActivity$$ViewBinder<T extends BatteryModelActivity>
    * null field.
    */
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.view_title = (finder.findRequiredView(source, R.id.view_title, "field 'view_title'"));
+    target.view_title = finder.findRequiredView(source, R.id.view_title, "field 'view_title'");
     View view = finder.findRequiredView(source, R.id.btn_back, "field 'btn_back' and method 'onViewClieck'");
-    target.btn_back = (finder.castView(view, R.id.btn_back, "field 'btn_back'"));
+    target.btn_back = finder.castView(view, R.id.btn_back, "field 'btn_back'");
     // The debouncing listener drops repeated taps that arrive in quick succession, so one tap on
     // next does not send twice.
     view.setOnClickListener(new DebouncingOnClickListener()
@@ -35,10 +30,10 @@ public class BatteryModelActivity$$ViewBinder<T extends BatteryModelActivity>
         target.onViewClieck(v);
       }
     });
-    target.tv_title = (finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'"), R.id.tv_title, "field 'tv_title'"));
-    target.batListView = (finder.castView(finder.findRequiredView(source, R.id.listview, "field 'batListView'"), R.id.listview, "field 'batListView'"));
+    target.tv_title = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'"), R.id.tv_title, "field 'tv_title'");
+    target.batListView = finder.castView(finder.findRequiredView(source, R.id.listview, "field 'batListView'"), R.id.listview, "field 'batListView'");
     view = finder.findRequiredView(source, R.id.btn_next, "field 'btn_next' and method 'onViewClieck'");
-    target.btn_next = (finder.castView(view, R.id.btn_next, "field 'btn_next'"));
+    target.btn_next = finder.castView(view, R.id.btn_next, "field 'btn_next'");
     view.setOnClickListener(new DebouncingOnClickListener()
     {
       public void doClick(View v) {
@@ -46,14 +41,14 @@ public class BatteryModelActivity$$ViewBinder<T extends BatteryModelActivity>
       }
     });
     view = finder.findRequiredView(source, R.id.re_zidingyi, "field 're_zidingyi' and method 'onViewClieck'");
-    target.re_zidingyi = (finder.castView(view, R.id.re_zidingyi, "field 're_zidingyi'"));
+    target.re_zidingyi = finder.castView(view, R.id.re_zidingyi, "field 're_zidingyi'");
     view.setOnClickListener(new DebouncingOnClickListener()
     {
       public void doClick(View v) {
         target.onViewClieck(v);
       }
     });
-    target.radio_button = (finder.castView(finder.findRequiredView(source, R.id.radio_button, "field 'radio_button'"), R.id.radio_button, "field 'radio_button'"));
+    target.radio_button = finder.castView(finder.findRequiredView(source, R.id.radio_button, "field 'radio_button'"), R.id.radio_button, "field 'radio_button'");
   }
 
 

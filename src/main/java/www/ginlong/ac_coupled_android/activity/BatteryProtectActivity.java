@@ -178,8 +178,7 @@ public class BatteryProtectActivity extends BaseActivity {
                 String str = editText.getText().toString();
                 // A lone point or sign holds no digit and counts as empty too.
                 if (StringUtil.isEmpty(str) || !str.matches(".*\\d.*")) {
-                   String state1 = getResources().getString(R.string.all_msg1);
-                    ToastUtil.showToast(state1);
+                    ToastUtil.showToast(getResources().getString(R.string.all_msg1));
                     return;
                 }
 

@@ -130,11 +130,11 @@ public class BatteryProtectActivity extends BaseActivity {
         switch (event.getType()) {
             case "37"://读取参数
                 Log.i("wdh", "Event: "+event.getMessage());
-                String substring = event.getMessage();
-                tv_qianya.setText(RadixUtil.sixtotenL1(substring, 0, 4)+"V");
-                tv_fuchong.setText(RadixUtil.sixtotenL1(substring, 4, 4)+"V");
-                tv_junchong.setText(RadixUtil.sixtotenL1(substring, 8, 4)+"V");
-                tv_guoya.setText(RadixUtil.sixtotenL1(substring, 12, 4)+"V");
+                String message = event.getMessage();
+                tv_qianya.setText(RadixUtil.sixtotenL1(message, 0, 4)+"V");
+                tv_fuchong.setText(RadixUtil.sixtotenL1(message, 4, 4)+"V");
+                tv_junchong.setText(RadixUtil.sixtotenL1(message, 8, 4)+"V");
+                tv_guoya.setText(RadixUtil.sixtotenL1(message, 12, 4)+"V");
                 MyApp.isOpen = false;
                 break;
         }
@@ -220,20 +220,20 @@ public class BatteryProtectActivity extends BaseActivity {
                         popWindow.dissmiss();
                         break;
                     case "fuchong":
-                        String  chongDisChar = editText.getText().toString();
+                        String  fuCharge = editText.getText().toString();
                         //判断最多保留一位小数点
-                        if (chongDisChar.contains(".")&&chongDisChar.substring(chongDisChar.indexOf(".")+1).length()>1) {
+                        if (fuCharge.contains(".")&&fuCharge.substring(fuCharge.indexOf(".")+1).length()>1) {
                             ToastUtil.showToast(getResources().getString(R.string.set_bat_point));
                             return;
                         }
-                        if (Float.valueOf(chongDisChar) <50
-                                || Float.valueOf(chongDisChar) >58) {
+                        if (Float.valueOf(fuCharge) <50
+                                || Float.valueOf(fuCharge) >58) {
                             ToastUtil.showToast(getResources().getString(R.string.set_bat_fuchong));
                             return;
                         }
-                        fuchong = struct2 + RadixUtil.addZeroForNum(RadixUtil.tentosixL1(chongDisChar),4);
+                        fuchong = struct2 + RadixUtil.addZeroForNum(RadixUtil.tentosixL1(fuCharge),4);
                         sendMsg(fuchong, "batproject");
-                        tv_fuchong.setText(chongDisChar + "V");
+                        tv_fuchong.setText(fuCharge + "V");
                         popWindow.dissmiss();
                         break;
                     case "junchong":

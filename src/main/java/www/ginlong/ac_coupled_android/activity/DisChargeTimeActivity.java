@@ -409,12 +409,12 @@ public class DisChargeTimeActivity extends BaseActivity {
                     if (switch_cf.isChecked()) {
                         // Replaces index 6 and drops everything after index 8. For example,
                         // "01010000" becomes "01010010".
-                        String hexCode = code.substring(0, 6) + '1'+ code.substring(7, 8);
-                        String s = RadixUtil.addZeroForNum(RadixUtil.tentosix(String.valueOf(RadixUtil.bitToByte(hexCode))), 4);
+                        String bits = code.substring(0, 6) + '1'+ code.substring(7, 8);
+                        String s = RadixUtil.addZeroForNum(RadixUtil.tentosix(String.valueOf(RadixUtil.bitToByte(bits))), 4);
                         sendMsg("0106A866" + s, "dingshi");
                     } else {
-                        String hexCode = code.substring(0, 6) + '0'+ code.substring(7, 8);
-                        String s = RadixUtil.addZeroForNum(RadixUtil.tentosix(String.valueOf(RadixUtil.bitToByte(hexCode))), 4);
+                        String bits = code.substring(0, 6) + '0'+ code.substring(7, 8);
+                        String s = RadixUtil.addZeroForNum(RadixUtil.tentosix(String.valueOf(RadixUtil.bitToByte(bits))), 4);
                         sendMsg("0106A866" + s, "dingshi");
                     }
                 }

@@ -273,7 +273,7 @@ public class BatteryModelActivity extends BaseActivity implements NationalAdapte
             String select = null;
 
             for (int i = 0; i < this.batList.size(); i++) {
-                select = this.batList.get(position.intValue());
+                select = this.batList.get(position);
             }
             // batData is kept unchanged if the chosen text is empty.
             if (!StringUtil.isEmpty(select)) {

@@ -225,7 +225,7 @@ public class SetFrag extends BaseFragment {
             swipeRefreshlayout_set.setVisibility(View.GONE);
             ln_login.setVisibility(View.VISIBLE);
             btn_login.setEnabled(false);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (WifiSupport.isOpenWifi(getActivity())) {
                     tv_wifi_name.setText(getSSIDByNetWork(getActivity()));//--用wifi连接 无线
                 } else {

@@ -643,8 +643,7 @@ public class SetFrag extends BaseFragment {
                         String valueshi = RadixUtil.sixtotenL3(struct5result, 0, 4);
                         tv_glnum.setText("" + valueshi);
                     } else {//负数
-                        String str = struct5result;
-                        long raw = Long.parseLong(str, 16);
+                        long raw = Long.parseLong(struct5result, 16);
                         int mask = 0xffff;//16位的负1
                         int shiji = (int) raw ^ (mask);
                         int ishie = ~shiji;
@@ -735,8 +734,7 @@ public class SetFrag extends BaseFragment {
                             String valueshi = RadixUtil.sixtotenL3(s, 0, 4);
                             tv_glnum.setText("" + valueshi);
                         } else {//负数
-                            String str = s;
-                            long raw = Long.parseLong(str, 16);
+                            long raw = Long.parseLong(s, 16);
                             int mask = 0xffff;//16位的负1
                             int shiji = (int) raw ^ (mask);
                             int ishie = ~shiji;

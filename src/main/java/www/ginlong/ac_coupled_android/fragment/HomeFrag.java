@@ -241,12 +241,11 @@ public class HomeFrag extends BaseFragment {
                         // first, so this does not matter.
                         isZero = true;
                     }else {
-                        Integer i1= dianwangInt;
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) tv_dianwang.getLayoutParams();
                         layoutParams.rightMargin = (re_anima.getWidth()/2)+ DensityUtil.dip2px(getContext(),30);
                         layoutParams.topMargin = re_anima.getHeight()/2- DensityUtil.dip2px(getContext(),20);
                         tv_dianwang.setLayoutParams(layoutParams);
-                        tv_dianwang.setText(decimalFormat.format(-(i1*0.001)) +"kW");
+                        tv_dianwang.setText(decimalFormat.format(-(dianwangInt*0.001)) +"kW");
                         isZero = false;
                         isZheng = false;
                     }

@@ -240,27 +240,27 @@ public class InfoInvertFrag extends BaseFragment {
                     String alm2 = msgs.substring(4, 8);
                     String alm3 = msgs.substring(8, 12);
                     String rep = msgs.substring(12, 20);
-                    int str = 0;
+                    int alarmCount = 0;
                     if (!"0000".equals(alm1)) {
-                        str++;
+                        alarmCount++;
                         alarmInfo = "1";
                     }
                     if (!"0000".equals(alm2)) {
-                        str++;
+                        alarmCount++;
                         alarmInfo = "2";
                     }
                     if (!"0000".equals(alm3)) {
-                        str++;
+                        alarmCount++;
                         alarmInfo = "3";
                     }
                     if (!"00000000".equals(rep)) {
-                        str++;
+                        alarmCount++;
                         alarmInfo = "4";
                     }
-                    if (str == 0) {
+                    if (alarmCount == 0) {
                         tv_alarm_num.setText(getResources().getString(R.string.alarm_no_msg));
                     } else {
-                        tv_alarm_num.setText(str + getResources().getString(R.string.alarm_tiao));
+                        tv_alarm_num.setText(alarmCount + getResources().getString(R.string.alarm_tiao));
                     }
                     MyApp.isOpen = false;
                     count = 0;

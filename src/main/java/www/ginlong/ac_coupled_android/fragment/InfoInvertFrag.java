@@ -205,8 +205,8 @@ public class InfoInvertFrag extends BaseFragment {
                     String second = (hour <= 9 ? "0" + hour : hour) + ":" + (mins <= 9 ? "0" + mins : mins) + ":" + (secons <= 9 ? "0" + secons : secons);
 
                     tv_inver_time.setText(time + " " + second);
-                    String verTion = RadixUtil.bytetoString(RadixUtil.hexStrToByteArray(sn)).trim();
-                    tv_sn.setText(verTion);
+                    String snText = RadixUtil.bytetoString(RadixUtil.hexStrToByteArray(sn)).trim();
+                    tv_sn.setText(snText);
                     //驱动类型
 
                     for (int i = 0; i < inverList.size(); i++) {

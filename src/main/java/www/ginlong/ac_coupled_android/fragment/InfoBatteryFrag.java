@@ -207,13 +207,13 @@ public class InfoBatteryFrag extends BaseFragment {
                     tv_liu.setText(liu);
                     // Eight hex characters are parsed as a long and then cast, so values from
                     // 80000000 upward become a negative int.
-                    int dataType= (int) Long.parseLong(data.substring(56, 64), 16);
-                    if (dataType>=0){
-                        tv_fang.setText(dataType + "W");
+                    int power= (int) Long.parseLong(data.substring(56, 64), 16);
+                    if (power>=0){
+                        tv_fang.setText(power + "W");
                     }else {
                         // ~x+1 equals -x, so a negative power is shown as its magnitude. For
                         // example, FFFFFF9C is -100 and is shown as "100W".
-                        String str = ~dataType+1+"";
+                        String str = ~power+1+"";
                         tv_fang.setText(str + "W");
                     }
                     break;

@@ -225,7 +225,7 @@ public class SetFrag extends BaseFragment {
             swipeRefreshlayout_set.setVisibility(View.GONE);
             ln_login.setVisibility(View.VISIBLE);
             btn_login.setEnabled(false);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (WifiSupport.isOpenWifi(getActivity())) {
                     tv_wifi_name.setText(getSSIDByNetWork(getActivity()));//--用wifi连接 无线
                 } else {
@@ -643,8 +643,7 @@ public class SetFrag extends BaseFragment {
                         String valueshi = RadixUtil.sixtotenL3(struct5result, 0, 4);
                         tv_glnum.setText("" + valueshi);
                     } else {//负数
-                        String str = struct5result;
-                        long raw = Long.parseLong(str, 16);
+                        long raw = Long.parseLong(struct5result, 16);
                         int mask = 0xffff;//16位的负1
                         int shiji = (int) raw ^ (mask);
                         int ishie = ~shiji;
@@ -735,8 +734,7 @@ public class SetFrag extends BaseFragment {
                             String valueshi = RadixUtil.sixtotenL3(s, 0, 4);
                             tv_glnum.setText("" + valueshi);
                         } else {//负数
-                            String str = s;
-                            long raw = Long.parseLong(str, 16);
+                            long raw = Long.parseLong(s, 16);
                             int mask = 0xffff;//16位的负1
                             int shiji = (int) raw ^ (mask);
                             int ishie = ~shiji;

@@ -18,7 +18,7 @@ public class OpenSetActivity$$ViewBinder<T extends OpenSetActivity> implements B
     target.view_title = view;
     view = finder.findRequiredView(source, R.id.btn_back, "field 'btn_back' and method 'onViewClieck'");
     target.btn_back = finder.castView(view, R.id.btn_back, "field 'btn_back'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClieck(p0);
       }
@@ -30,14 +30,14 @@ public class OpenSetActivity$$ViewBinder<T extends OpenSetActivity> implements B
     target.btn_ok = finder.castView(view, R.id.btn_ok, "field 'btn_ok'");
     view = finder.findRequiredView(source, R.id.re_data, "field 're_data' and method 'onViewClieck'");
     target.re_data = finder.castView(view, R.id.re_data, "field 're_data'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClieck(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.re_time, "field 're_time' and method 'onViewClieck'");
     target.re_time = finder.castView(view, R.id.re_time, "field 're_time'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClieck(p0);
       }

@@ -18,7 +18,7 @@ public class PowergridInfoActivity$$ViewBinder<T extends PowergridInfoActivity> 
     // one is handled.
     view = finder.findRequiredView(source, R.id.btn_back, "field 'btn_back' and method 'onViewClieck'");
     target.btn_back = finder.castView(view, R.id.btn_back, "field 'btn_back'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClieck(p0);

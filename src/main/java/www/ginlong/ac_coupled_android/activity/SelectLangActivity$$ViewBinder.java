@@ -15,7 +15,7 @@ public class SelectLangActivity$$ViewBinder<T extends SelectLangActivity> implem
     target.view_title = finder.castView(view, R.id.view_title, "field 'view_title'");
     view = finder.findRequiredView(source, R.id.btn_back, "field 'btn_back' and method 'onViewClieck'");
     target.btn_back = finder.castView(view, R.id.btn_back, "field 'btn_back'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClieck(p0);
@@ -27,7 +27,7 @@ public class SelectLangActivity$$ViewBinder<T extends SelectLangActivity> implem
     // quick second tap on another row is ignored until the first click finishes.
     view = finder.findRequiredView(source, R.id.tv_right_ok, "field 'tv_right_ok' and method 'onViewClieck'");
     target.tv_right_ok = finder.castView(view, R.id.tv_right_ok, "field 'tv_right_ok'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClieck(p0);
@@ -35,7 +35,7 @@ public class SelectLangActivity$$ViewBinder<T extends SelectLangActivity> implem
     });
     view = finder.findRequiredView(source, R.id.re_cn, "field 're_cn' and method 'onViewClieck'");
     target.re_cn = finder.castView(view, R.id.re_cn, "field 're_cn'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClieck(p0);
@@ -43,7 +43,7 @@ public class SelectLangActivity$$ViewBinder<T extends SelectLangActivity> implem
     });
     view = finder.findRequiredView(source, R.id.re_eng, "field 're_eng' and method 'onViewClieck'");
     target.re_eng = finder.castView(view, R.id.re_eng, "field 're_eng'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClieck(p0);

@@ -144,11 +144,11 @@ public class HighUserActivity extends BaseActivity {
     }
 
     //发送数据
-    private void sendMsg(String struct, String taodname) {
+    private void sendMsg(String struct, String type) {
         // The flag is set before posting, so it is already true when the request event is
         // dispatched.
         MyApp.isOpen = true;
-        EventBus.getDefault().post(new CodeSendEvent(struct, taodname));
+        EventBus.getDefault().post(new CodeSendEvent(struct, type));
     }
 
     //loudian

@@ -124,9 +124,9 @@ public class InverPowerActivity extends BaseActivity {
     }
 
     //发送数据
-    private void sendMsg(String struct, String taodname) {
+    private void sendMsg(String struct, String type) {
         MyApp.isOpen = true;
-        EventBus.getDefault().post(new CodeSendEvent(struct, taodname));
+        EventBus.getDefault().post(new CodeSendEvent(struct, type));
     }
 
     @Override

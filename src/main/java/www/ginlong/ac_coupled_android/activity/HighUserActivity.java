@@ -253,8 +253,8 @@ public class HighUserActivity extends BaseActivity {
                         // At most one digit after the point, so ×10 below gives a whole number,
                         // e.g. 230.5 → 2305.
                         if (editText.getText().toString().contains(".")) {
-                            String struct1 = editText.getText().toString();
-                            if (struct1.substring(struct1.indexOf(".") + 1).length() > 1) {
+                            String input = editText.getText().toString();
+                            if (input.substring(input.indexOf(".") + 1).length() > 1) {
                                 ToastUtil.showToast(getResources().getString(R.string.set_bat_point));
                                 return;
                             }
@@ -274,10 +274,10 @@ public class HighUserActivity extends BaseActivity {
                         break;
                     case "panglupinlv":
                         if (editText.getText().toString().contains(".")) {
-                            String struct1 = editText.getText().toString();
+                            String input = editText.getText().toString();
                             // Up to two digits after the point, matching the ×100 scale below,
                             // e.g. 50.5 → 5050.
-                            if (struct1.substring(struct1.indexOf(".") + 1).length() > 2) {
+                            if (input.substring(input.indexOf(".") + 1).length() > 2) {
                                 ToastUtil.showToast(getResources().getString(R.string.set_bat_point2));
                                 return;
                             }

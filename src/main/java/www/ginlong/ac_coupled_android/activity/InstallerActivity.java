@@ -277,24 +277,21 @@ public class InstallerActivity extends BaseActivity {
                 } else {
                     // The int cast reads the 8 hex digits as 32-bit two's complement. FFFFFF9C
                     // parses to 4294967196 as a long and casts to -100, so the label shows 100W.
-                    long one = Long.parseLong(r_power, 16);
-                    int  nums = (int) one;
+                    int  nums = (int) Long.parseLong(r_power, 16);
 
                     tv_yougong_power.setText(-nums+"W");
                 }
                 if (RadixUtil.checkHighZheng(s_power)) {
                     tv_wugong_power.setText(RadixUtil.sixtoten(order_three,40,8)+"Var");
                 } else {
-                    long one = Long.parseLong(s_power, 16);
-                    int  nums = (int) one;
+                    int  nums = (int) Long.parseLong(s_power, 16);
 
                     tv_wugong_power.setText(-nums+"Var");
                 }
                 if (RadixUtil.checkHighZheng(t_power)) {
                     tv_shizai_power.setText(RadixUtil.sixtoten(order_three,48,8)+"VA");
                 } else {
-                    long one = Long.parseLong(t_power, 16);
-                    int  nums = (int) one;
+                    int  nums = (int) Long.parseLong(t_power, 16);
 
                     tv_shizai_power.setText(-nums+"VA");
                 }
@@ -306,8 +303,7 @@ public class InstallerActivity extends BaseActivity {
                 if (checkMaxZheng(max_weidu)) {
                     tv_weidu.setText(RadixUtil.sixtotenL1(order_three,88,4)+"℃");
                 } else {
-                    long one = Long.parseLong(max_weidu, 16);
-                    int nums = (int) one;
+                    int nums = (int) Long.parseLong(max_weidu, 16);
                     // XOR with 0xffff and then NOT keeps the low 16 bits and sets the upper 16,
                     // which sign-extends. 0xFF9C becomes 0xFFFFFF9C, which is -100.
                     nums = ~(nums ^ 0xffff);
@@ -498,16 +494,14 @@ public class InstallerActivity extends BaseActivity {
      * "1000".
      */
     private String sixtozf(String substring) {
-        long one = Long.parseLong(substring, 16);
-        int  nums = (int) one;
+        int  nums = (int) Long.parseLong(substring, 16);
         return nums+"";
     }
     /**
      * Same as sixtozf but scaled by 0.001 for kW, so "000003E8" gives "1.0".
      */
     private String sixtozf3(String substring) {
-        long one = Long.parseLong(substring, 16);
-        int  nums = (int) one;
+        int  nums = (int) Long.parseLong(substring, 16);
         return nums*0.001+"";
     }
 

@@ -364,14 +364,14 @@ public class InstallerActivity extends BaseActivity {
                 // The first 2 bytes carry the flags for tv_local, and only the second byte is
                 // tested.
                 String ou = sixteen.substring(0,4);
-                String __ou = RadixUtil.byteToBit(RadixUtil.hexStrToByteArray(ou)[1]);
-                char Sbit = __ou.charAt(__ou.length() - 1);
+                String ouBits = RadixUtil.byteToBit(RadixUtil.hexStrToByteArray(ou)[1]);
+                char Sbit = ouBits.charAt(ouBits.length() - 1);
                 // The last bit character wins, then the second-to-last. If neither is '1',
                 // tv_local keeps its earlier text.
                 if (Sbit == '1') {
                     tv_local.setText(R.string.installer_local1);
                 } else {
-                    char shibit = __ou.charAt(__ou.length() - 2);
+                    char shibit = ouBits.charAt(ouBits.length() - 2);
                     if (shibit == '1') {
                         tv_local.setText(R.string.installer_local2);
                     }
@@ -426,10 +426,10 @@ public class InstallerActivity extends BaseActivity {
                 byte[] bytes = RadixUtil.hexStrToByteArray(result_msg);
                 //取得Byte数组中的第二位byte
 
-                String log_msg = RadixUtil.byteToBit(bytes[1]);
+                String bits = RadixUtil.byteToBit(bytes[1]);
                 // Checks the third character from the end of the second byte's bit string. A
                 // string ending in "100" gives '1', so ct becomes "1".
-                char c = log_msg.charAt(log_msg.length() - 3);
+                char c = bits.charAt(bits.length() - 3);
                 if (c == '1') {
                     LocalConfigManager.getInstance().saveProperty("ct", "1");
                     sendMsg(struct0,"three");
@@ -476,10 +476,10 @@ public class InstallerActivity extends BaseActivity {
      * string has at most one character.
      */
     private boolean checkMaxZheng(String weidu) {
-        String log_msg  = RadixUtil.byteToBit(RadixUtil.hexStrToByteArray(weidu)[0]);
-        int index = log_msg.length() - 1;
+        String bits  = RadixUtil.byteToBit(RadixUtil.hexStrToByteArray(weidu)[0]);
+        int index = bits.length() - 1;
         if (index > 0) {
-            char c = log_msg.charAt(0);
+            char c = bits.charAt(0);
             if (c == '0') {
                 return true;
             }

@@ -136,14 +136,14 @@ public class ElectricSelectActivity extends BaseActivity {
         switch (event.getType()) {
             case "readct"://读取参数
                 if (!StringUtil.isEmpty(event.getMessage())) {
-                    String substring = event.getMessage();
-                    String substring1 = RadixUtil.byteToBit(RadixUtil.hexStrToByteArray(event.getMessage())[1]);
+                    String reply = event.getMessage();
+                    String bits = RadixUtil.byteToBit(RadixUtil.hexStrToByteArray(event.getMessage())[1]);
                     if (state==1){
                         // Example: bits "abcdefgh" become "abcde1gh". That byte, in hex padded to
                         // 2, follows the reply's first two characters and is passed on as
                         // "electric".
-                        String newMessage = substring1.substring(0, 5)+"1"+substring1.substring(6,8);
-                        String s = substring.substring(0,2)+RadixUtil.addZeroForNum(RadixUtil.tentosix(String.valueOf(RadixUtil.bitToByte(newMessage))),2);
+                        String newMessage = bits.substring(0, 5)+"1"+bits.substring(6,8);
+                        String s = reply.substring(0,2)+RadixUtil.addZeroForNum(RadixUtil.tentosix(String.valueOf(RadixUtil.bitToByte(newMessage))),2);
                         LocalConfigManager.getInstance().saveProperty("ct", "1");
                         Intent lowIntent = new Intent(ElectricSelectActivity.this, OpenSetActivity.class);
                         lowIntent.putExtra("nation", nationData);
@@ -154,8 +154,8 @@ public class ElectricSelectActivity extends BaseActivity {
                         startActivity(lowIntent);
                     }else {
 
-                        String newMessage = substring1.substring(0, 5)+"0"+substring1.substring(6,8);
-                        String s = substring.substring(0,2)+RadixUtil.addZeroForNum(RadixUtil.tentosix(String.valueOf(RadixUtil.bitToByte(newMessage))),2);
+                        String newMessage = bits.substring(0, 5)+"0"+bits.substring(6,8);
+                        String s = reply.substring(0,2)+RadixUtil.addZeroForNum(RadixUtil.tentosix(String.valueOf(RadixUtil.bitToByte(newMessage))),2);
                         LocalConfigManager.getInstance().saveProperty("ct", "0");
                         Intent lowIntent = new Intent(ElectricSelectActivity.this, OpenSetActivity.class);
                         lowIntent.putExtra("nation", nationData);

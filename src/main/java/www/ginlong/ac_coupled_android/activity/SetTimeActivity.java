@@ -126,16 +126,16 @@ public class SetTimeActivity extends BaseActivity {
                                 tv_sys_time.setText(sdf.format(sysMillis));
                                 // Keeps only the last two digits of the year, which assumes a
                                 // four-digit year; 2024 gives "24".
-                                String date = String.valueOf(TimeUtil.getYear()).substring(2, 4);// 当前年月
+                                String year = String.valueOf(TimeUtil.getYear()).substring(2, 4);// 当前年月
                                 // Every field is the tentosix result brought to 4 characters, so
                                 // the six fields always total 24 characters.
-                                date = RadixUtil.addZeroForNum(RadixUtil.tentosix(date), 4);
+                                year = RadixUtil.addZeroForNum(RadixUtil.tentosix(year), 4);
                                 String month = RadixUtil.addZeroForNum(RadixUtil.tentosix(TimeUtil.getMonth() + ""), 4);
                                 String day = RadixUtil.addZeroForNum(RadixUtil.tentosix(TimeUtil.getDay() + ""), 4);
                                 String hour = RadixUtil.addZeroForNum(RadixUtil.tentosix(TimeUtil.getHour() + ""), 4);
                                 String minute = RadixUtil.addZeroForNum(RadixUtil.tentosix(TimeUtil.getMinute() + ""), 4);
                                 String second = RadixUtil.addZeroForNum(RadixUtil.tentosix(TimeUtil.getSecond() + ""), 4);
-                                String dateTime = date + month + day + hour + minute + second;
+                                String dateTime = year + month + day + hour + minute + second;
                                 // sendMsg also sets MyApp.isOpen; in this class only a "28" reply
                                 // clears it again.
                                 sendMsg(sendTime + dateTime, "ymd");
@@ -202,11 +202,11 @@ public class SetTimeActivity extends BaseActivity {
                 tv_date.setText(String.format("%d-%s-%s", dates[0], dates[1] > 9 ? dates[1] : "0" + dates[1], dates[2] > 9 ? dates[2] : "0" + dates[2]));
                 // Same two-digit year as calibration; picking 2024-03-07 sends three fields built
                 // from 24, 3 and 7.
-                String date = String.format("%d", dates[0]).substring(2, 4);// 当前年月
-                date = RadixUtil.addZeroForNum(RadixUtil.tentosix(date), 4);
+                String year = String.format("%d", dates[0]).substring(2, 4);// 当前年月
+                year = RadixUtil.addZeroForNum(RadixUtil.tentosix(year), 4);
                 String month = RadixUtil.addZeroForNum(RadixUtil.tentosix(String.format("%s", dates[1])), 4);
                 String day = RadixUtil.addZeroForNum(RadixUtil.tentosix(dates[2] + ""), 4);
-                String dateTime = date + month + day;
+                String dateTime = year + month + day;
                 sendMsg(struct2 + dateTime, "ymd");
             }
 

@@ -111,7 +111,7 @@ public class EnergyControlActivity extends BaseActivity{
                         code = code2;
 
                         String code3 = String.valueOf(RadixUtil.bitToByte(code2));
-                        String code4 = RadixUtil.tentosix(String.valueOf(code3));
+                        String code4 = RadixUtil.tentosix(code3);
                         // The value added to struct2 is given a width of 4.
                         code4 = RadixUtil.addZeroForNum(code4,4);
                         sendMsg(struct2+code4,"control");
@@ -120,7 +120,7 @@ public class EnergyControlActivity extends BaseActivity{
                         code = code2;
 
                         String code3 = String.valueOf(RadixUtil.bitToByte(code2));
-                        String code4 = RadixUtil.tentosix(String.valueOf(code3));
+                        String code4 = RadixUtil.tentosix(code3);
                         code4 = RadixUtil.addZeroForNum(code4,4);
                         sendMsg(struct2+code4,"control");
                     }
@@ -139,7 +139,7 @@ public class EnergyControlActivity extends BaseActivity{
                         code = code2;
 
                         String code3 = String.valueOf(RadixUtil.bitToByte(code2));
-                        String code4 = RadixUtil.tentosix(String.valueOf(code3));
+                        String code4 = RadixUtil.tentosix(code3);
                         code4 = RadixUtil.addZeroForNum(code4,4);
                         sendMsg(struct2+code4,"control");
                     }else {
@@ -147,7 +147,7 @@ public class EnergyControlActivity extends BaseActivity{
                         code = code2;
 
                         String code3 = String.valueOf(RadixUtil.bitToByte(code2));
-                        String code4 = RadixUtil.tentosix(String.valueOf(code3));
+                        String code4 = RadixUtil.tentosix(code3);
                         code4 = RadixUtil.addZeroForNum(code4,4);
                         sendMsg(struct2+code4,"control");
                     }
@@ -167,7 +167,7 @@ public class EnergyControlActivity extends BaseActivity{
                         code = code2;
 
                         String code3 = String.valueOf(RadixUtil.bitToByte(code2));
-                        String code4 = RadixUtil.tentosix(String.valueOf(code3));
+                        String code4 = RadixUtil.tentosix(code3);
                         code4 = RadixUtil.addZeroForNum(code4,4);
                         sendMsg(struct2+code4,"control");
                     }else {
@@ -175,7 +175,7 @@ public class EnergyControlActivity extends BaseActivity{
                         code = code2;
 
                         String code3 = String.valueOf(RadixUtil.bitToByte(code2));
-                        String code4 = RadixUtil.tentosix(String.valueOf(code3));
+                        String code4 = RadixUtil.tentosix(code3);
                         code4 = RadixUtil.addZeroForNum(code4,4);
                         sendMsg(struct2+code4,"control");
                     }

@@ -130,11 +130,11 @@ public class OpenSetActivity extends BaseActivity {
                 // Each value goes to addZeroForNum with width 4. Example: year 2024 is kept as 24,
                 // and Integer.toHexString(24) gives "18"; minute 30 gives "1e".
                 nation = RadixUtil.addZeroForNum(nationData, 4);
-                years = RadixUtil.addZeroForNum(Integer.toHexString(year) + "", 4);
-                months = RadixUtil.addZeroForNum(Integer.toHexString(month) + "", 4);
-                days = RadixUtil.addZeroForNum(Integer.toHexString(day) + "", 4);
-                shis = RadixUtil.addZeroForNum(Integer.toHexString(shi) + "", 4);
-                mins = RadixUtil.addZeroForNum(Integer.toHexString(min) + "", 4);
+                years = RadixUtil.addZeroForNum(Integer.toHexString(year), 4);
+                months = RadixUtil.addZeroForNum(Integer.toHexString(month), 4);
+                days = RadixUtil.addZeroForNum(Integer.toHexString(day), 4);
+                shis = RadixUtil.addZeroForNum(Integer.toHexString(shi), 4);
+                mins = RadixUtil.addZeroForNum(Integer.toHexString(min), 4);
                 // Only the first frame is sent here; every later one is sent from Event after the
                 // matching reply.
                 sendMsg(struct + nation, "nation");

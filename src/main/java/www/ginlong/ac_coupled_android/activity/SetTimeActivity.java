@@ -238,8 +238,8 @@ public class SetTimeActivity extends BaseActivity {
                     String minute = String.format("%d", times[1]);
                     // Seconds are always sent as "0000", so setting the time zeroes the device
                     // seconds.
-                    String time = RadixUtil.addZeroForNum(RadixUtil.tentosix(hour + ""), 4) + RadixUtil.addZeroForNum(RadixUtil.
-                            tentosix(minute + ""), 4) + "0000";
+                    String time = RadixUtil.addZeroForNum(RadixUtil.tentosix(hour), 4) + RadixUtil.addZeroForNum(RadixUtil.
+                            tentosix(minute), 4) + "0000";
                     sendMsg(struct3 + time, "ymd");
                 }
             })

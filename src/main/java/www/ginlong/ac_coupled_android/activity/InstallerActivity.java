@@ -277,24 +277,21 @@ public class InstallerActivity extends BaseActivity {
                 } else {
                     // The int cast reads the 8 hex digits as 32-bit two's complement. FFFFFF9C
                     // parses to 4294967196 as a long and casts to -100, so the label shows 100W.
-                    long one = Long.parseLong(r_power, 16);
-                    int  nums = (int) one;
+                    int  nums = (int) Long.parseLong(r_power, 16);
 
                     tv_yougong_power.setText(-nums+"W");
                 }
                 if (RadixUtil.checkHighZheng(s_power)) {
                     tv_wugong_power.setText(RadixUtil.sixtoten(order_three,40,8)+"Var");
                 } else {
-                    long one = Long.parseLong(s_power, 16);
-                    int  nums = (int) one;
+                    int  nums = (int) Long.parseLong(s_power, 16);
 
                     tv_wugong_power.setText(-nums+"Var");
                 }
                 if (RadixUtil.checkHighZheng(t_power)) {
                     tv_shizai_power.setText(RadixUtil.sixtoten(order_three,48,8)+"VA");
                 } else {
-                    long one = Long.parseLong(t_power, 16);
-                    int  nums = (int) one;
+                    int  nums = (int) Long.parseLong(t_power, 16);
 
                     tv_shizai_power.setText(-nums+"VA");
                 }
@@ -306,8 +303,7 @@ public class InstallerActivity extends BaseActivity {
                 if (checkMaxZheng(max_weidu)) {
                     tv_weidu.setText(RadixUtil.sixtotenL1(order_three,88,4)+"℃");
                 } else {
-                    long one = Long.parseLong(max_weidu, 16);
-                    int nums = (int) one;
+                    int nums = (int) Long.parseLong(max_weidu, 16);
                     // XOR with 0xffff and then NOT keeps the low 16 bits and sets the upper 16,
                     // which sign-extends. 0xFF9C becomes 0xFFFFFF9C, which is -100.
                     nums = ~(nums ^ 0xffff);
@@ -368,14 +364,14 @@ public class InstallerActivity extends BaseActivity {
                 // The first 2 bytes carry the flags for tv_local, and only the second byte is
                 // tested.
                 String ou = sixteen.substring(0,4);
-                String __ou = RadixUtil.byteToBit(RadixUtil.hexStrToByteArray(ou)[1]);
-                char Sbit = __ou.charAt(__ou.length() - 1);
+                String ouBits = RadixUtil.byteToBit(RadixUtil.hexStrToByteArray(ou)[1]);
+                char Sbit = ouBits.charAt(ouBits.length() - 1);
                 // The last bit character wins, then the second-to-last. If neither is '1',
                 // tv_local keeps its earlier text.
                 if (Sbit == '1') {
                     tv_local.setText(R.string.installer_local1);
                 } else {
-                    char shibit = __ou.charAt(__ou.length() - 2);
+                    char shibit = ouBits.charAt(ouBits.length() - 2);
                     if (shibit == '1') {
                         tv_local.setText(R.string.installer_local2);
                     }
@@ -430,10 +426,10 @@ public class InstallerActivity extends BaseActivity {
                 byte[] bytes = RadixUtil.hexStrToByteArray(result_msg);
                 //取得Byte数组中的第二位byte
 
-                String log_msg = RadixUtil.byteToBit(bytes[1]);
+                String bits = RadixUtil.byteToBit(bytes[1]);
                 // Checks the third character from the end of the second byte's bit string. A
                 // string ending in "100" gives '1', so ct becomes "1".
-                char c = log_msg.charAt(log_msg.length() - 3);
+                char c = bits.charAt(bits.length() - 3);
                 if (c == '1') {
                     LocalConfigManager.getInstance().saveProperty("ct", "1");
                     sendMsg(struct0,"three");
@@ -480,10 +476,10 @@ public class InstallerActivity extends BaseActivity {
      * string has at most one character.
      */
     private boolean checkMaxZheng(String weidu) {
-        String log_msg  = RadixUtil.byteToBit(RadixUtil.hexStrToByteArray(weidu)[0]);
-        int index = log_msg.length() - 1;
+        String bits  = RadixUtil.byteToBit(RadixUtil.hexStrToByteArray(weidu)[0]);
+        int index = bits.length() - 1;
         if (index > 0) {
-            char c = log_msg.charAt(0);
+            char c = bits.charAt(0);
             if (c == '0') {
                 return true;
             }
@@ -498,16 +494,14 @@ public class InstallerActivity extends BaseActivity {
      * "1000".
      */
     private String sixtozf(String substring) {
-        long one = Long.parseLong(substring, 16);
-        int  nums = (int) one;
+        int  nums = (int) Long.parseLong(substring, 16);
         return nums+"";
     }
     /**
      * Same as sixtozf but scaled by 0.001 for kW, so "000003E8" gives "1.0".
      */
     private String sixtozf3(String substring) {
-        long one = Long.parseLong(substring, 16);
-        int  nums = (int) one;
+        int  nums = (int) Long.parseLong(substring, 16);
         return nums*0.001+"";
     }
 

@@ -249,7 +249,7 @@ public class WIFIConnectActivity extends BaseActivity {
         }
         connectAdapter.setOnItemClickListener(new WifiConnectListAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(View view, int position, Object cat) {
+            public void onItemClick(View view, int position, Object bean) {
                 WifiBean connectWifiBean = connectWifiList.get(position);
                 // Only saved or connected entries react. They reconnect with the configuration
                 // already stored for that name.
@@ -342,7 +342,7 @@ public class WIFIConnectActivity extends BaseActivity {
 
         adapter.setOnItemClickListener(new WifiListAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(View view, int position, Object cat) {
+            public void onItemClick(View view, int position, Object bean) {
                 WifiBean wifiBean = realWifiList.get(position);
                 if (wifiBean.getState().equals("未连接") || wifiBean.getState().equals("已连接")) {
                     // An open network without a saved configuration gets a new one with no

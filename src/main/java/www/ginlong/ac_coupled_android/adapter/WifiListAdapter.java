@@ -69,6 +69,6 @@ public class WifiListAdapter extends RecyclerView.Adapter<WifiListAdapter.ViewHo
     }
 
     public interface onItemClickListener {
-        void onItemClick(View view, int position, Object cat);
+        void onItemClick(View view, int position, Object bean);
     }
 }

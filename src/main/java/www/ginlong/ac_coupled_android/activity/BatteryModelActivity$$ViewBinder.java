@@ -51,7 +51,6 @@ public class BatteryModelActivity$$ViewBinder<T extends BatteryModelActivity>
     target.radio_button = finder.castView(finder.findRequiredView(source, R.id.radio_button, "field 'radio_button'"), R.id.radio_button, "field 'radio_button'");
   }
 
-
   /**
    * Unbinding drops every view reference so the activity no longer holds them.
    */

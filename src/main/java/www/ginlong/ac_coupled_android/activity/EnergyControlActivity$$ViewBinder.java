@@ -1,15 +1,11 @@
 package www.ginlong.ac_coupled_android.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import www.ginlong.ac_coupled_android.R;
-import www.ginlong.ac_coupled_android.util.SwitchButton;
 
 /**
  * Binds the fields and click handlers of EnergyControlActivity. The type T lets subclasses use the

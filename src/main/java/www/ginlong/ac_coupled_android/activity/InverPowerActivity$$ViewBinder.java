@@ -1,9 +1,5 @@
 package www.ginlong.ac_coupled_android.activity;
 
-import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import www.ginlong.ac_coupled_android.R;

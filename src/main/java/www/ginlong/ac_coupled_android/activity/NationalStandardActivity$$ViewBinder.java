@@ -1,16 +1,11 @@
 package www.ginlong.ac_coupled_android.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.RadioButton;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import www.ginlong.ac_coupled_android.R;
-import www.ginlong.ac_coupled_android.util.MyListView;
 
 /**
  * Connects each annotated field to its view by id. findRequiredView fails when the layout lacks

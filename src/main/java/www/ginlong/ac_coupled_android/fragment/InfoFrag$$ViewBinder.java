@@ -1,12 +1,10 @@
 package www.ginlong.ac_coupled_android.fragment;
 
-import android.support.design.widget.TabLayout;
 import android.view.View;
 
 import butterknife.ButterKnife;
 
 import www.ginlong.ac_coupled_android.R;
-import www.ginlong.ac_coupled_android.util.NoScrollViewPagers;
 
 /**
  * Fills tablayout and viewpage from the inflated view. Both ids are required, so a missing one
